@@ -1,0 +1,58 @@
+package yuer.shopkv.com.shopkvyuer.ui.shop;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import yuer.shopkv.com.shopkvyuer.R;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
+
+public class WuliuSelectActivity_ViewBinding implements Unbinder {
+  private WuliuSelectActivity target;
+
+  private View view2131297387;
+
+  @UiThread
+  public WuliuSelectActivity_ViewBinding(WuliuSelectActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WuliuSelectActivity_ViewBinding(final WuliuSelectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    view2131297387 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pulllistview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pulllistview'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WuliuSelectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.returnBtn = null;
+    target.titleTxt = null;
+    target.pulllistview = null;
+
+    view2131297387.setOnClickListener(null);
+    view2131297387 = null;
+  }
+}
