@@ -55,7 +55,7 @@ import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.ThreadImageLoader;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.view.bannerview.CircleBannerView;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshScrollView;
 

@@ -55,7 +55,7 @@ import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.ShareUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshParallaxScrollView;
 

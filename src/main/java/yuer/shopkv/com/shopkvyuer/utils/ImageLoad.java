@@ -1,5 +1,6 @@
 package yuer.shopkv.com.shopkvyuer.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -72,6 +73,23 @@ public class ImageLoad {
     //使用ImageLoader加载图片
     public static void loadImg(final String Domain, final String imgUrl, final ImageView view){
         loadImg(Domain, imgUrl, R.drawable.default_bj, R.drawable.default_bj, view);
+    }
+
+    // the same loads in the form that passes a Context first
+    public static void loadImg(Context context, String imgUrl, ImageView view){
+        loadImg("", imgUrl, view);
+    }
+
+    public static void loadImg(Context context, String imgUrl, int defImg, ImageView view){
+        loadImg(imgUrl, defImg, view);
+    }
+
+    public static void loadImg(Context context, String Domain, String imgUrl, ImageView view){
+        loadImg(Domain, imgUrl, view);
+    }
+
+    public static void loadImg(Context context, String Domain, String imgUrl, int defImg, int errImg, ImageView view){
+        loadImg(Domain, imgUrl, defImg, errImg, view);
     }
 
 }

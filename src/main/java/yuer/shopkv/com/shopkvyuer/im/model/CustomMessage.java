@@ -30,7 +30,7 @@ import yuer.shopkv.com.shopkvyuer.ui.wuwei.VideoInformAtionActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wuwei.ZixunDetailActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * 自定义消息

@@ -22,7 +22,7 @@ import yuer.shopkv.com.shopkvyuer.app.BaseApp;
 import yuer.shopkv.com.shopkvyuer.im.imadapter.ChatAdapter;
 import yuer.shopkv.com.shopkvyuer.im.imutil.FileUtil;
 import yuer.shopkv.com.shopkvyuer.im.imutil.MediaUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Description: 语音消息

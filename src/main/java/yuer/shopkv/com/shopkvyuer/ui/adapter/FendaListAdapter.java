@@ -30,7 +30,7 @@ import yuer.shopkv.com.shopkvyuer.utils.HttpUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ProgressUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ThreadAudioLoader;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Rows that carry a voice answer. Only one row plays at a time; that row is tracked by palyIndex,

@@ -23,7 +23,7 @@ import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.utils.DoubleUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Lists membership items, each with an amount, a unit and a redeem button.

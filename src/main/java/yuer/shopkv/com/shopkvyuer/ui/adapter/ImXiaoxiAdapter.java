@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Adapter for a list of conversations built on a JSONArray. The type field chooses which of two

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Each row shows up to four image slots taken from the keys model1 to model4 of its JSONObject.

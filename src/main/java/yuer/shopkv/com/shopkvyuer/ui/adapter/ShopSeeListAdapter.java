@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.utils.DoubleUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * List adapter showing each item's image, name, attributes, count and price.

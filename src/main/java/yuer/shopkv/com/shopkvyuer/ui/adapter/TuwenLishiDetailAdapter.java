@@ -37,7 +37,7 @@ import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ThreadAudioLoader;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.utils.UrlParamUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * 支持的文本格式<br/>

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Family member list adapter. In type 1 the row whose ObjId equals selectID shows a check mark.

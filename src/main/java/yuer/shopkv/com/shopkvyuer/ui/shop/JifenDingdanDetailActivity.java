@@ -26,7 +26,7 @@ import yuer.shopkv.com.shopkvyuer.ui.base.HttpResponseHandler;
 import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Shows one points-order detail. The order is loaded by the "OrderID" intent extra, and the result

@@ -19,7 +19,7 @@ import yuer.shopkv.com.shopkvyuer.ui.QiandaoActivity;
 import yuer.shopkv.com.shopkvyuer.ui.base.BaseActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Shows one product taken from the "data" extra. Confirming passes the product id on through

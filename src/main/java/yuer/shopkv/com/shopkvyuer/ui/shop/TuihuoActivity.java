@@ -40,7 +40,7 @@ import yuer.shopkv.com.shopkvyuer.utils.DoubleUtil;
 import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Screen for filling in an after-sale request for one order line. It loads the allowed after-sale

@@ -48,7 +48,7 @@ import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.ShareUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ThreadAudioLoader;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * 功能：分答详情

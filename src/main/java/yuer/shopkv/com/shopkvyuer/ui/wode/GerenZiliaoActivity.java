@@ -43,7 +43,7 @@ import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.utils.UploadPicUtil;
 import yuer.shopkv.com.shopkvyuer.view.cropimage.Crop;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Profile editing screen. It loads the user's data, lets the user change avatar, name, phone,

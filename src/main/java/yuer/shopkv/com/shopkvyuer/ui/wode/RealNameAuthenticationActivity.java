@@ -37,7 +37,7 @@ import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.utils.UploadPicUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * 实名认证

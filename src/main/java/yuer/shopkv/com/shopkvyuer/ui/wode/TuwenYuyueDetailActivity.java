@@ -39,7 +39,7 @@ import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * 描述:图文咨询详情页面

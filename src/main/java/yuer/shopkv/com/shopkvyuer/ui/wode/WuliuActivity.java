@@ -28,7 +28,7 @@ import yuer.shopkv.com.shopkvyuer.utils.DoubleUtil;
 import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * <p>Description  : 订单物流信息.</p>

@@ -23,7 +23,7 @@ import yuer.shopkv.com.shopkvyuer.ui.base.HttpResponseHandler;
 import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Rating screen: two scores from 1 to 5 (taidu and bangzhu) plus free text, posted to one of three

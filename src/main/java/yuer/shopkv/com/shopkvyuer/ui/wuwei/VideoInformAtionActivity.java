@@ -50,7 +50,7 @@ import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.ShareUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 import yuer.shopkv.com.shopkvyuer.view.videoplayer.JCVideoPlayer;
 import yuer.shopkv.com.shopkvyuer.view.videoplayer.JCVideoPlayerStandard;
 

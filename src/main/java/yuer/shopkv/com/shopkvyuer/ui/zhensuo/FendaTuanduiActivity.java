@@ -17,7 +17,7 @@ import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.ui.base.BaseActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Confirmation screen that shows team-change texts and one doctor. Yes returns result 2000. No

@@ -36,7 +36,7 @@ import yuer.shopkv.com.shopkvyuer.utils.JsInterface;
 import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 import yuer.shopkv.com.shopkvyuer.view.videoplayer.JCVideoPlayer;
 import yuer.shopkv.com.shopkvyuer.view.videoplayer.JCVideoPlayerStandard;
 

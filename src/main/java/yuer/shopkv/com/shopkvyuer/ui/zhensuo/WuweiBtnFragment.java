@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.ui.base.BasePageFragment;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Shows four buttons. Each one is filled from the "model1" to "model4" sub-objects of model, and

@@ -65,7 +65,7 @@ import yuer.shopkv.com.shopkvyuer.utils.HttpParamModel;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.utils.UploadPicUtil;
-import yuer.shopkv.com.shopkvyuer.view.imageview.ImageLoad;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 import yuer.shopkv.com.shopkvyuer.view.tagview.FlowTagLayout;
 import yuer.shopkv.com.shopkvyuer.view.tagview.OnTagSelectListener;
 
