@@ -1,0 +1,7 @@
+// Stand-in for the Alibaba OpenIM (YunWang) SDK, written for this project: nothing is sent anywhere;
+// sign-in fails unless a test allows it, and the chat screen is a local placeholder.
+package com.alibaba.mobileim.aop;
+
+/** Handed to each customisation class the SDK builds. */
+public class Pointcut {
+}

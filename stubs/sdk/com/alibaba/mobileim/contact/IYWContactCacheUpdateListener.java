@@ -1,0 +1,7 @@
+// Stand-in for the Alibaba OpenIM (YunWang) SDK, written for this project: nothing is sent anywhere;
+// sign-in fails unless a test allows it, and the chat screen is a local placeholder.
+package com.alibaba.mobileim.contact;
+
+public interface IYWContactCacheUpdateListener {
+    void onFriendCacheUpdate(String userId, String appKey);
+}

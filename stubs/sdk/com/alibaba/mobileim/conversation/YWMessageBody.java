@@ -1,0 +1,15 @@
+// Stand-in for the Alibaba OpenIM (YunWang) SDK, written for this project: nothing is sent anywhere;
+// sign-in fails unless a test allows it, and the chat screen is a local placeholder.
+package com.alibaba.mobileim.conversation;
+
+public class YWMessageBody {
+    private final String content;
+
+    public YWMessageBody(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the NetEase Qiyu (Unicorn) customer-service SDK, written for this project.
+// No service can be reached from this machine: the service is unavailable, so the callers show
+// their own messages, and opening the service screen opens nothing.
+package com.qiyukf.unicorn.api;
+
+import android.content.Context;
+
+public class Unicorn {
+    private static boolean serviceAvailable;
+    private static int unreadCount;
+    private static YSFUserInfo userInfo;
+    private static YSFOptions options;
+    private static String lastServiceTitle;
+    private static ConsultSource lastSource;
+
+    public static boolean init(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
+        options = ysfOptions;
+        return true;
+    }
+
+    public static boolean isServiceAvailable() {
+        return serviceAvailable;
+    }
+
+    public static boolean setUserInfo(YSFUserInfo info) {
+        userInfo = info;
+        return true;
+    }
+
+    public static void updateOptions(YSFOptions ysfOptions) {
+        options = ysfOptions;
+    }
+
+    /** Opens nothing: it only notes what was asked for. */
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        lastServiceTitle = title;
+        lastSource = source;
+    }
+
+    public static int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public static void logout() {
+        userInfo = null;
+        unreadCount = 0;
+    }
+
+    public static YSFUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public static YSFOptions getOptions() {
+        return options;
+    }
+
+    /** The title of the last openServiceActivity call, or null. */
+    public static String getLastServiceTitle() {
+        return lastServiceTitle;
+    }
+
+    public static ConsultSource getLastSource() {
+        return lastSource;
+    }
+
+    /** Test hook: make the service available (or not). */
+    public static void setServiceAvailable(boolean available) {
+        serviceAvailable = available;
+    }
+
+    /** Test hook: the number of unread service messages. */
+    public static void setUnreadCount(int count) {
+        unreadCount = count;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Tencent IM SDK (imsdk 5.1.62 signatures), written for this project: it works on this
+// machine alone, in memory; nothing is sent anywhere.
+package com.tencent.imsdk;
+
+public class TIMTextElem extends TIMElem {
+    private String text = "";
+
+    public TIMTextElem() {
+        type = TIMElemType.Text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Part of the stand-in for the app's own server (see ReplacementServer): the in-memory data,
+ * seeded from the plain data file stubs/server/data.json (another file through the system
+ * property shopkv.data), changed by the calls that store things.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Store {
+
+    public final JsonObject data;
+    /** Uploaded files by key. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    private int nextId = 100000;
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    static Store load() throws IOException {
+        String path = System.getProperty("shopkv.data", "stubs/server/data.json");
+        return new Store(parse(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    static JsonElement parse(String json) {
+        return new JsonParser().parse(json);
+    }
+
+    /** A top-level list of the data, created empty when absent. */
+    public synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** A top-level object of the data. */
+    public JsonObject obj(String name) {
+        return data.getAsJsonObject(name);
+    }
+
+    /** The first item of a list whose field equals the value, or null. */
+    public synchronized JsonObject find(String list, String field, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+}
