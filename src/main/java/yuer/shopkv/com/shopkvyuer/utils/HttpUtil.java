@@ -12,6 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -68,6 +72,19 @@ public class HttpUtil {
                 call.cancel();
             }
         }
+    }
+
+    private static AsyncHttpClient asyncHttpClient;
+
+    /**
+     * post (the older form, through loopj's client)
+     */
+    public void post(String url, RequestParams params, ResponseHandlerInterface handler) {
+        if (asyncHttpClient == null) {
+            asyncHttpClient = new AsyncHttpClient();
+            asyncHttpClient.setTimeout(30 * 1000);
+        }
+        asyncHttpClient.post(url, params, handler);
     }
 
     /**
@@ -748,6 +765,16 @@ public class HttpUtil {
                            final HttpResponseHandler handler, boolean isPage) {
 
         postNoVali(context, tag, url, model, handler, false, -1, isPage);
+    }
+
+    /**
+     * postNoVali
+     */
+    public void postNoVali(@NonNull final Context context, final String tag,
+                           final String url, HttpParamModel model,
+                           final HttpResponseHandler handler, boolean isShowFailure, int tagType) {
+
+        postNoVali(context, tag, url, model, handler, isShowFailure, tagType, false);
     }
 
     /**

@@ -28,6 +28,10 @@ public class ProgressUtil {
         }
     }
 
+    public void showProgress(String title, String message) {
+        showProgress(title, message, false);
+    }
+
     /**
      * Cancels any earlier dialog first, so only one is tracked at a time.
      */

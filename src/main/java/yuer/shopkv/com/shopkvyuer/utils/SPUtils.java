@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import yuer.shopkv.com.shopkvyuer.bean.User;
+
 /**
  * Static helpers over several SharedPreferences files. Each key lives in one file, so a getter and
  * its setter must use the same file name. Writes use apply(): the in-memory value changes at once
@@ -75,6 +77,7 @@ public class SPUtils {
     private static final String OPENIM_PWD_V2 = "OPENIM_PWD_V2";
     private static final String OPENIM_USER = "OPENIM_USER";
     private static final String OPENIM_SERVICETIME = "OPENIM_SERVICETIME";
+    private static final String OPENIM_JIESHU_TXT = "OPENIM_JIESHU_TXT";
     private static final String NEED_SOUND = "NEED_SOUND";
     private static final String NEED_VIBRATION = "NEED_VIBRATION";
 
@@ -90,6 +93,10 @@ public class SPUtils {
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(SHARE_USER_ISLOGIN, islogin);
         editor.apply();
+    }
+
+    public static void setIsLogin(Context phare) {
+        setIsLogin(phare, true);
     }
 
     public static String getUserPhone(Context phare) {
@@ -118,6 +125,10 @@ public class SPUtils {
         editor.putString(SHARE_USER_MEMBERID, userid);
         editor.putString(SHARE_USER_TOKEN, token);
         editor.apply();
+    }
+
+    public static void setUserInfo(Context phare, User user) {
+        setUserInfo(phare, user.getPhone(), user.getUserId(), user.getToken());
     }
 
     /**
@@ -462,6 +473,14 @@ public class SPUtils {
         SharedPreferences sp = phare.getSharedPreferences(SHARE_OPENIM, Activity.MODE_PRIVATE);
         String strin = sp.getString(OPENIM_SERVICETIME, "");
         return strin;
+    }
+
+    /**
+     * 咨询结束消息的文字，没有保存时为空串
+     */
+    public static String getJieshuTxt(Context phare) {
+        SharedPreferences sp = phare.getSharedPreferences(SHARE_OPENIM, Activity.MODE_PRIVATE);
+        return sp.getString(OPENIM_JIESHU_TXT, "");
     }
 
     /**

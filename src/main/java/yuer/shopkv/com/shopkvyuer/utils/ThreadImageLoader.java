@@ -1,7 +1,9 @@
 package yuer.shopkv.com.shopkvyuer.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +24,8 @@ public class ThreadImageLoader {
     private OkHttpClient mOkHttpClient;
     private String url;
     private BitmapUtil bitmapUtil;
+    private Context context;
+    private ImageView imageView;
 
     public ThreadImageLoader(String url) {
         this.url = url;
@@ -34,6 +38,23 @@ public class ThreadImageLoader {
                 .readTimeout(30, TimeUnit.SECONDS)
         ;
         mOkHttpClient = builder.build();
+    }
+
+    /**
+     * The older form: execute() shows the image in imageView.
+     */
+    public ThreadImageLoader(Context context, ImageView imageView, String url) {
+        this(url);
+        this.context = context;
+        this.imageView = imageView;
+    }
+
+    public void execute() {
+        if (imageView == null) {
+            downLoad();
+        } else {
+            ImageLoad.loadImg(context, url, imageView);
+        }
     }
 
     public void downLoad() {

@@ -2,7 +2,9 @@ package yuer.shopkv.com.shopkvyuer.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -24,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -1672,5 +1675,45 @@ public class UIHelper {
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, for example with
         // hideSoftInputMethod.
         inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+    }
+
+    private static ProgressUtil progressUtil;
+
+    /**
+     * 提示文字（Toast）
+     */
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 提示对话框，点“确定”后调用 listener（可为 null）
+     */
+    public static void showToast(Context context, String msg, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setMessage(msg).setPositiveButton("确定", listener).show();
+    }
+
+    /**
+     * 带标题的确认对话框，点“确定”后调用 listener
+     */
+    public static void showToast3(Context context, String title, String msg, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
+                .setPositiveButton("确定", listener).setNegativeButton("取消", null).show();
+    }
+
+    /**
+     * 加载框，同一时间只有一个
+     */
+    public static void showProgress(Context context, String title, String msg) {
+        hideProgress();
+        progressUtil = new ProgressUtil(context);
+        progressUtil.showProgress(title, msg, true);
+    }
+
+    public static void hideProgress() {
+        if (progressUtil != null) {
+            progressUtil.hideProgress();
+            progressUtil = null;
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 
+import yuer.shopkv.com.shopkvyuer.app.Config;
+
 /**
  * Lazily created singleton. The private constructor builds the single qiniu UploadManager that
  * every upload shares.
@@ -23,7 +25,8 @@ public class UploadPicUtil {
 				                                .putThreshhold(512 * 1024)  // 启用分片上传阀值
 				                                .connectTimeout(10) // 链接超时（秒）
 				                                .responseTimeout(60) // 服务器响应超时（秒）
-				                                .zone(FixedZone.zone0)  // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+				                                .zone(new FixedZone(new String[]{Config.QINIU_UP_HOST}))  // 上传域名取配置的服务器
+				                                .useHttps(Config.QINIU_USE_HTTPS)
 				                                .build();
 		manager = new UploadManager(config);
 	}

@@ -4,13 +4,28 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class HttpResponseHandler {
-    public abstract void startSuccess(int what);
+    public void startSuccess(int what) {
+        startSuccess();
+    }
+
+    // the older form: started, page state changed, success with the raw response text
+    public void startSuccess() {
+    }
+
+    public void pageChange() {
+    }
+
+    public void onSuccess(JSONObject msg, String response) {
+    }
 
     public void onSuccess(JSONObject msg) {
+        onSuccess(msg, msg == null ? null : msg.toString());
     }
     ;
     public   void onError()
-    {}
+    {
+        pageChange();
+    }
 
     public void onFailure(Object msg, int what) {
     }
