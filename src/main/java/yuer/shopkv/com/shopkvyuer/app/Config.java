@@ -301,6 +301,11 @@ public class Config {
         public static String CHECK_NET_URL;
         public static String LUCK_DRAW_URL;
         public static String POST_APP_START;
+        // 育儿、诊所两个首页标签，消息中心，视频列表
+        public static String POST_WUWEI_HOME;
+        public static String POST_ZHENSUO_HOME;
+        public static String POST_MESSAGE_CENTER;
+        public static String POST_VIDEO_LIST;
         public static String POST_DAILYSIGNIN;
         public static String POST_TRACK_RECEIVE;
         public static String POST_YRAPI_SHARE_INSERTSHARE;
@@ -490,6 +495,10 @@ public class Config {
         CHECK_NET_URL = base + "/ping";
         LUCK_DRAW_URL = WEB_PREFIX + "view/luckdraw.html";
         POST_APP_START = api("POST_APP_START");
+        POST_WUWEI_HOME = api("POST_WUWEI_HOME");
+        POST_ZHENSUO_HOME = api("POST_ZHENSUO_HOME");
+        POST_MESSAGE_CENTER = api("POST_MESSAGE_CENTER");
+        POST_VIDEO_LIST = api("POST_VIDEO_LIST");
         POST_DAILYSIGNIN = api("POST_DAILYSIGNIN");
         POST_TRACK_RECEIVE = "POST_TRACK_RECEIVE";
         POST_YRAPI_SHARE_INSERTSHARE = api("POST_YRAPI_SHARE_INSERTSHARE");

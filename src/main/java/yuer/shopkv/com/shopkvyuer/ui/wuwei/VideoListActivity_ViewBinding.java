@@ -1,0 +1,67 @@
+package yuer.shopkv.com.shopkvyuer.ui.wuwei;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import yuer.shopkv.com.shopkvyuer.R;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
+
+/**
+ * ButterKnife binding. It fills returnBtn, titleTxt and pullListview from the layout and sends
+ * return-button clicks to onclick.
+ */
+public class VideoListActivity_ViewBinding implements Unbinder {
+  private VideoListActivity target;
+
+  /**
+   * Kept so unbind can remove the click listener it set.
+   */
+  private View returnBtnView;
+
+  @UiThread
+  public VideoListActivity_ViewBinding(VideoListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VideoListActivity_ViewBinding(final VideoListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    returnBtnView = view;
+    // Repeat clicks are ignored until the next frame.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pullListview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pullListview'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoListActivity target = this.target;
+    // Unbinding works once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.returnBtn = null;
+    target.titleTxt = null;
+    target.pullListview = null;
+
+    returnBtnView.setOnClickListener(null);
+    returnBtnView = null;
+  }
+}
