@@ -67,6 +67,16 @@ public class ReplacementServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The picture domain (PicDomain) that image keys are read under. */
+    public String picDomain() {
+        return base() + "/pic/";
+    }
+
+    /** A page of the mobile site, e.g. "view/luckdraw.html"; "" stays "". */
+    public String page(String path) {
+        return path == null || path.isEmpty() ? "" : base() + "/wechat/" + path;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -102,6 +112,7 @@ public class ReplacementServer {
         Map<String, String> form = Req.parseForm(read(ex));
         Handler h = gateway.get(form.get("method"));
         JsonObject answer = new JsonObject();
+        answer.addProperty("picdomain", picDomain());
         if (h == null) {
             answer.addProperty("error", 0);
             answer.addProperty("message", "未知的接口: " + form.get("method"));
@@ -121,10 +132,20 @@ public class ReplacementServer {
         sendJson(ex, answer);
     }
 
-    /** Images: every stored key is a small PNG of one colour derived from the key. */
+    /**
+     * Images: every stored key is a small PNG of one colour derived from the key; an audio key
+     * (".amr", e.g. a recorded answer) is a second of AMR silence.
+     */
     private void picture(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath().substring("/pic/".length());
         byte[] stored = store.files.get(key);
+        if (stored == null && key.endsWith(".amr")) {
+            stored = new byte[6 + 50];
+            System.arraycopy("#!AMR\n".getBytes(StandardCharsets.US_ASCII), 0, stored, 0, 6);
+            java.util.Arrays.fill(stored, 6, stored.length, (byte) 0x7c);
+            send(ex, 200, "audio/amr", stored);
+            return;
+        }
         send(ex, 200, "image/png", stored != null ? stored : Png.solid(key.hashCode() | 0xff000000));
     }
 

@@ -66,7 +66,7 @@ public class Req {
             token = eq.has("token") ? eq.get("token").getAsString() : null;
             id = eq.has("userid") ? eq.get("userid").getAsString() : null;
         }
-        if (token == null || id == null) {
+        if (token == null || token.isEmpty() || id == null) {
             return null;
         }
         for (JsonElement e : store.list("users")) {
@@ -85,6 +85,15 @@ public class Req {
             throw new Refused(-100, "登录已失效，请重新登录");
         }
         return u;
+    }
+
+    /** A guest (null) when no Token is sent; else the signed-in user, -100 when Token/UserID are wrong. */
+    public JsonObject optUser() {
+        boolean sent = form.containsKey("Token");
+        if (data != null && form.containsKey("equipment")) {
+            sent = Store.parse(form.get("equipment")).getAsJsonObject().has("token");
+        }
+        return sent ? needUser() : null;
     }
 
     /** One page of a list: PageIndex (0-based) and PageSize, or pageindex/pagesize in the gateway's data. */

@@ -61,6 +61,18 @@ public class Store {
         return null;
     }
 
+    /** The items of a list whose field equals the value (the stored objects themselves). */
+    public synchronized JsonArray where(String list, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     public synchronized String newId() {
         return String.valueOf(nextId++);
     }

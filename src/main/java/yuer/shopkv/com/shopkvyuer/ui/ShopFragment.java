@@ -245,6 +245,19 @@ public class ShopFragment extends BaseFragment {
             }
         });
     }
+    //商城分页(ShopHomePageFragment)调用: typeKey 为条目里的跳转类型字段
+    public void gotoActivity(JSONObject obj, String typeKey) {
+        guanggaoGo(ModelUtil.setModelValue(obj, "Type", ModelUtil.getIntValue(obj, typeKey)));
+    }
+
+    public void guanggaoClick(JSONObject obj) {
+        guanggaoGo(obj);
+    }
+
+    public void setCarCount(String value) {
+        cartCount.setText(value);
+    }
+
     /**
      * Stops the running countdown before reloading, because initData may start a new executor.
      * Without this, two executors would each decrement time once a second and the countdown would

@@ -48,7 +48,7 @@ public class WuweiBtnFragmentAdapter extends FragmentStatePagerAdapter {
         // super may hand back a fragment the FragmentManager already holds rather than one from
         // getItem. Its fields are overwritten so it shows the current data.
         WuweiBtnFragment fragment = (WuweiBtnFragment) super.instantiateItem(container, position);
-        fragment.l = l;
+        fragment.clickListener = l;
         fragment.model = ModelUtil.getModel(datas, position);
         fragment.picDomain = picDomain;
         return fragment;

@@ -14,7 +14,7 @@ import java.util.List;
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.wode.YaoqingDetailItemModel;
 import yuer.shopkv.com.shopkvyuer.utils.DateUtil;
-import yuer.shopkv.com.shopkvyuer.utils.ThreadImageLoader;
+import yuer.shopkv.com.shopkvyuer.utils.ImageLoad;
 
 /**
  * Invitation rows showing name, avatar and registration time.
@@ -59,7 +59,7 @@ public class YaoqingDetailAdapter extends BaseAdapter {
 			hoder = (ViewHoder) convertView.getTag();
 		}
 		hoder.nameTxt.setText(model.getName());
-		new ThreadImageLoader(context, hoder.img, model.getHeadPic()).execute();
+		ImageLoad.loadImg(context, model.getHeadPic(), hoder.img);
 		// The created time is multiplied by 1000 before formatting, so 60 becomes 60000. A null
 		// time is formatted as 0, and the label prefix is always shown.
 		hoder.detailTxt.setText("注册："+(DateUtil.getDate(model.getCreated() == null ? 0 : model.getCreated()*1000)));

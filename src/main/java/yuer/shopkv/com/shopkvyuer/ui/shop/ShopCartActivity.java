@@ -136,7 +136,7 @@ public class ShopCartActivity extends BaseActivity {
 
                 JSONObject jsonObject = (JSONObject) v.getTag();
                 String key = ModelUtil.getStringValue(jsonObject, "BID");
-                List<JSONObject> values = ModelUtil.getListValue(jsonObject, "ProductOrders");
+                List<JSONObject> values = (List<JSONObject>) ModelUtil.getListValue(jsonObject, "ProductOrders");
                 // If the group is only partly selected (or not at all), every missing item is
                 // added. Otherwise the whole group is deselected. The size check assumes the
                 // group's selection holds only items of that group.
@@ -448,7 +448,7 @@ public class ShopCartActivity extends BaseActivity {
         selectGroupData.clear();
         for (int i = 0; i < datas.length(); i++) {
             JSONObject jsonObject = ModelUtil.getModel(datas, i);
-            List<JSONObject> listValue = ModelUtil.getListValue(jsonObject, "ProductOrders");
+            List<JSONObject> listValue = (List<JSONObject>) ModelUtil.getListValue(jsonObject, "ProductOrders");
             String stringValue = ModelUtil.getStringValue(ModelUtil.getModel(datas, i), "BID");
             for (JSONObject jsonObject1 : listValue) {
                 if (selectGroupData.get(stringValue) != null) {
@@ -503,7 +503,7 @@ public class ShopCartActivity extends BaseActivity {
         for (int i = 0; i < datas.length(); i++) {
             JSONObject dataObj = ModelUtil.getModel(this.datas, i);
             String key = ModelUtil.getStringValue(dataObj, "BID");
-            List<JSONObject> orderList = ModelUtil.getListValue(dataObj, "ProductOrders");
+            List<JSONObject> orderList = (List<JSONObject>) ModelUtil.getListValue(dataObj, "ProductOrders");
             indexCount += orderList.size();
             if (this.selectGroupData.get(key) != null) {
                 List<JSONObject> shopObjs = this.selectGroupData.get(key);
@@ -566,7 +566,7 @@ public class ShopCartActivity extends BaseActivity {
                 for (int i = 0; i < datas.length(); i++) {
                     JSONObject orderObj = ModelUtil.getModel(datas, i);
                     String key = ModelUtil.getStringValue(orderObj, "BID");
-                    List<JSONObject> orderList = ModelUtil.getListValue(orderObj, "ProductOrders");
+                    List<JSONObject> orderList = (List<JSONObject>) ModelUtil.getListValue(orderObj, "ProductOrders");
                     List<JSONObject> newOrderList = new ArrayList<JSONObject>();
                     for (int j = 0; j < orderList.size(); j++) {
                         JSONObject obj = orderList.get(j);
@@ -598,7 +598,7 @@ public class ShopCartActivity extends BaseActivity {
         JSONArray proArray = new JSONArray();
         for (int i = 0; i < datas.length(); i++) {
             JSONObject dataObj = ModelUtil.getModel(this.datas, i);
-            List<JSONObject> orderList = ModelUtil.getListValue(dataObj, "ProductOrders");
+            List<JSONObject> orderList = (List<JSONObject>) ModelUtil.getListValue(dataObj, "ProductOrders");
             String key = ModelUtil.getStringValue(ModelUtil.getModel(datas, i), "BID");
             for (int j = 0; j < orderList.size(); j++) {
                 JSONObject obj = orderList.get(j);

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -49,9 +49,9 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
 public class ShopHomePageFragment extends BasePageFragment {
 
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pullListView;
-    @InjectView(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     public JSONObject model;
 
@@ -137,7 +137,7 @@ public class ShopHomePageFragment extends BasePageFragment {
         final View view = inflater.inflate(
                 R.layout.activity_shop_page, container, false);
 
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
 
         httpUtil = HttpUtil.getHttpUtil();
 
@@ -216,13 +216,13 @@ public class ShopHomePageFragment extends BasePageFragment {
         httpUtil.post(getActivity(), getClass().getSimpleName() + index, "http://api.shop.example/api/UMall_HomeApp/PostMallHome", params, new HttpResponseHandler() {
 
             @Override
-            public void startSuccess() {
+            public void startSuccess(int statusCode) {
                 hideProgress();
                 pullListView.onRefreshComplete();
             }
 
             @Override
-            public void pageChange() {
+            public void onFailure(Object msg, int statusCode) {
                 if (pageIndex != 0) {
                     // Never goes below 0.
                     pageIndex--;
@@ -230,7 +230,7 @@ public class ShopHomePageFragment extends BasePageFragment {
             }
 
             @Override
-            public void onSuccess(JSONObject obj, String response) {
+            public void onSuccess(JSONObject obj) {
 
                 JSONArray array = ModelUtil.getArrayValue(obj, "MallRecommends");
 
@@ -253,7 +253,7 @@ public class ShopHomePageFragment extends BasePageFragment {
                         for (int i = 0; i < array.length(); i++) {
                             datas.put(ModelUtil.getModel(array, i));
                         }
-                        adapter.notifyDataSetChanged(datas, picDomain, danwei);
+                        adapter.notifyDataSetChanged(datas, picDomain, danwei, getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density / 360, getResources().getDisplayMetrics().density);
                     }
                 }
                 // A short page, including an empty one, marks the end. A full last page of exactly
@@ -354,7 +354,7 @@ public class ShopHomePageFragment extends BasePageFragment {
         }
 
         //初始化列表数据
-        adapter.notifyDataSetChanged(datas, picDomain, danwei);
+        adapter.notifyDataSetChanged(datas, picDomain, danwei, getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density / 360, getResources().getDisplayMetrics().density);
         headView.setVisibility(View.VISIBLE);
 
         if (ModelUtil.getModel(data, "FocusPD") != null) {
@@ -368,7 +368,7 @@ public class ShopHomePageFragment extends BasePageFragment {
                 // If the image is not in the local file cache yet, it is only downloaded and not
                 // shown this time. A later load that finds the file shows it.
                 if (bitmapUtil.getFileImage(picUrl) == null) {
-                    new ThreadImageLoader(getActivity(), null, picUrl).execute();
+                    new ThreadImageLoader(picUrl).downLoad();
                 } else {
                     Intent guanggao = new Intent();
                     guanggao.setClass(getActivity(), GuanggaoActivity.class);

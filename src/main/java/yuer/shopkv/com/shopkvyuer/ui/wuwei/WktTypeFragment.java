@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
@@ -31,29 +31,29 @@ public final class WktTypeFragment extends Fragment {
         return f;
     }
     public View.OnClickListener l;
-    @InjectView(R.id.item1_layout)
+    @BindView(R.id.item1_layout)
     LinearLayout layout1;
-    @InjectView(R.id.item1_img)
+    @BindView(R.id.item1_img)
     ImageView img1;
-    @InjectView(R.id.item1_txt)
+    @BindView(R.id.item1_txt)
     TextView txt1;
-    @InjectView(R.id.item2_layout)
+    @BindView(R.id.item2_layout)
     LinearLayout layout2;
-    @InjectView(R.id.item2_img)
+    @BindView(R.id.item2_img)
     ImageView img2;
-    @InjectView(R.id.item2_txt)
+    @BindView(R.id.item2_txt)
     TextView txt2;
-    @InjectView(R.id.item3_layout)
+    @BindView(R.id.item3_layout)
     LinearLayout layout3;
-    @InjectView(R.id.item3_img)
+    @BindView(R.id.item3_img)
     ImageView img3;
-    @InjectView(R.id.item3_txt)
+    @BindView(R.id.item3_txt)
     TextView txt3;
-    @InjectView(R.id.item4_layout)
+    @BindView(R.id.item4_layout)
     LinearLayout layout4;
-    @InjectView(R.id.item4_img)
+    @BindView(R.id.item4_img)
     ImageView img4;
-    @InjectView(R.id.item4_txt)
+    @BindView(R.id.item4_txt)
     TextView txt4;
     public int index;
     @Override
@@ -64,7 +64,7 @@ public final class WktTypeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.wkt_type_page, null);
         // Injection must run before initEvent and initData, because both use the bound views.
-        ButterKnife.inject(this, root);
+        ButterKnife.bind(this, root);
         initEvent();
         initData();
         return root;

@@ -89,9 +89,9 @@ public class YuyueActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    target.richengPager = Utils.findRequiredViewAsType(source, R.id.yuyue_richeng, "field 'richengPager'", ViewPager.class);
+    target.yuyueRicheng = Utils.findRequiredViewAsType(source, R.id.yuyue_richeng, "field 'yuyueRicheng'", ViewPager.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.selectTimeTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_time, "field 'selectTimeTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.yuyue_detail_img1, "field 'img1' and method 'onclick'");
     target.img1 = Utils.castView(view, R.id.yuyue_detail_img1, "field 'img1'", ImageView.class);
@@ -138,13 +138,13 @@ public class YuyueActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    target.zhifubaoIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_zhifubao_icon, "field 'zhifubaoIcon'", ImageView.class);
-    target.zhifubaoTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_zhifubao_txt, "field 'zhifubaoTxt'", TextView.class);
-    target.weixinIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_weixin_icon, "field 'weixinIcon'", ImageView.class);
-    target.weixinTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_weixin_txt, "field 'weixinTxt'", TextView.class);
+    target.yuyueDetailZhifuZhifubaoIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_zhifubao_icon, "field 'yuyueDetailZhifuZhifubaoIcon'", ImageView.class);
+    target.yuyueDetailZhifuZhifubaoTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_zhifubao_txt, "field 'yuyueDetailZhifuZhifubaoTxt'", TextView.class);
+    target.yuyueDetailZhifuWeixinIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_weixin_icon, "field 'yuyueDetailZhifuWeixinIcon'", ImageView.class);
+    target.yuyueDetailZhifuWeixinTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_weixin_txt, "field 'yuyueDetailZhifuWeixinTxt'", TextView.class);
     target.miaoshuEdit = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_miaoshu, "field 'miaoshuEdit'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.time_select_btn, "field 'timeLayout' and method 'onclick'");
-    target.timeLayout = Utils.castView(view, R.id.time_select_btn, "field 'timeLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.time_select_btn, "field 'timeSelectBtn' and method 'onclick'");
+    target.timeSelectBtn = Utils.castView(view, R.id.time_select_btn, "field 'timeSelectBtn'", LinearLayout.class);
     timeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,31 +154,31 @@ public class YuyueActivity_ViewBinding implements Unbinder {
     });
     target.duihuanquanTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_daijinquan_name, "field 'duihuanquanTxt'", TextView.class);
     target.duihuanquanJiantou = Utils.findRequiredViewAsType(source, R.id.yuyue_daijinquan_jiantou, "field 'duihuanquanJiantou'", ImageView.class);
-    target.shijiJiageTxt = Utils.findRequiredViewAsType(source, R.id.zhifu_shiji_jiage, "field 'shijiJiageTxt'", TextView.class);
-    target.dikouTxt = Utils.findRequiredViewAsType(source, R.id.shop_zhifu_dikou, "field 'dikouTxt'", TextView.class);
-    target.xianjiaTxt = Utils.findRequiredViewAsType(source, R.id.shop_zhifu_xianjia, "field 'xianjiaTxt'", TextView.class);
+    target.zhifuShijiJiage = Utils.findRequiredViewAsType(source, R.id.zhifu_shiji_jiage, "field 'zhifuShijiJiage'", TextView.class);
+    target.shopZhifuDikou = Utils.findRequiredViewAsType(source, R.id.shop_zhifu_dikou, "field 'shopZhifuDikou'", TextView.class);
+    target.shopZhifuXianjia = Utils.findRequiredViewAsType(source, R.id.shop_zhifu_xianjia, "field 'shopZhifuXianjia'", TextView.class);
     target.jiageTxt = Utils.findRequiredViewAsType(source, R.id.shop_zhifu_zonge, "field 'jiageTxt'", TextView.class);
     target.laidianphone = Utils.findRequiredViewAsType(source, R.id.laidian_phone_txt, "field 'laidianphone'", EditText.class);
     target.scorList = Utils.findRequiredViewAsType(source, R.id.scorlist, "field 'scorList'", ScrollView.class);
     // Bound as a plain View with no cast, so any widget type under this id is accepted.
-    target.line = Utils.findRequiredView(source, R.id.line_layout, "field 'line'");
+    target.lineLayout = Utils.findRequiredView(source, R.id.line_layout, "field 'lineLayout'");
     target.dateTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_date_txt, "field 'dateTxt'", TextView.class);
-    target.jiesuanDikou = Utils.findRequiredViewAsType(source, R.id.jiesuan_qianbao_txt, "field 'jiesuanDikou'", TextView.class);
-    target.qianbaocheckBox = Utils.findRequiredViewAsType(source, R.id.qianbao_checkbox_icon, "field 'qianbaocheckBox'", ImageView.class);
-    target.dikouqianbao = Utils.findRequiredViewAsType(source, R.id.qianbao_zhifu_dikou, "field 'dikouqianbao'", TextView.class);
-    target.qianbaoline = Utils.findRequiredView(source, R.id.qianbao_Line, "field 'qianbaoline'");
-    target.dikouLayout = Utils.findRequiredViewAsType(source, R.id.zhensuo_yuyue_qianbao, "field 'dikouLayout'", LinearLayout.class);
-    target.showDikou = Utils.findRequiredViewAsType(source, R.id.qianbao_daijinjuan_txt, "field 'showDikou'", RelativeLayout.class);
-    target.tishiTxt = Utils.findRequiredViewAsType(source, R.id.zhensuo_tishi_txt, "field 'tishiTxt'", TextView.class);
-    target.tagTxt = Utils.findRequiredViewAsType(source, R.id.tuwen_tag, "field 'tagTxt'", FlowTagLayout.class);
-    target.duixiangName = Utils.findRequiredViewAsType(source, R.id.yuyue_duixiang_name, "field 'duixiangName'", TextView.class);
-    target.danganName = Utils.findRequiredViewAsType(source, R.id.yuyue_dangan_name, "field 'danganName'", TextView.class);
-    target.tagSelectlayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagSelectlayout'", LinearLayout.class);
-    // R.id.line is a different id from R.id.line_layout, which is bound to 'line' above. Swapping
+    target.jiesuanQianbaoTxt = Utils.findRequiredViewAsType(source, R.id.jiesuan_qianbao_txt, "field 'jiesuanQianbaoTxt'", TextView.class);
+    target.qianbaoCheckboxICon = Utils.findRequiredViewAsType(source, R.id.qianbao_checkbox_icon, "field 'qianbaoCheckboxICon'", ImageView.class);
+    target.qianbaoZhifuDikou = Utils.findRequiredViewAsType(source, R.id.qianbao_zhifu_dikou, "field 'qianbaoZhifuDikou'", TextView.class);
+    target.qianbaoLine = Utils.findRequiredView(source, R.id.qianbao_Line, "field 'qianbaoLine'");
+    target.zhensuoYuyueQianbao = Utils.findRequiredViewAsType(source, R.id.zhensuo_yuyue_qianbao, "field 'zhensuoYuyueQianbao'", LinearLayout.class);
+    target.qianbaoDaijinjuanTxt = Utils.findRequiredViewAsType(source, R.id.qianbao_daijinjuan_txt, "field 'qianbaoDaijinjuanTxt'", RelativeLayout.class);
+    target.zhensuoTishiTxt = Utils.findRequiredViewAsType(source, R.id.zhensuo_tishi_txt, "field 'zhensuoTishiTxt'", TextView.class);
+    target.tuwenTag = Utils.findRequiredViewAsType(source, R.id.tuwen_tag, "field 'tuwenTag'", FlowTagLayout.class);
+    target.yuyueDuixiangTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_duixiang_name, "field 'yuyueDuixiangTxt'", TextView.class);
+    target.yuyueDanganName = Utils.findRequiredViewAsType(source, R.id.yuyue_dangan_name, "field 'yuyueDanganName'", TextView.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", LinearLayout.class);
+    // R.id.line is a different id from R.id.line_layout, which is bound to 'lineLayout' above. Swapping
     // the two ids would silently bind the other view.
-    target.line2 = Utils.findRequiredView(source, R.id.line, "field 'line2'");
-    view = Utils.findRequiredView(source, R.id.tag_more_layout, "field 'tagMore' and method 'onclick'");
-    target.tagMore = Utils.castView(view, R.id.tag_more_layout, "field 'tagMore'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    view = Utils.findRequiredView(source, R.id.tag_more_layout, "field 'tagMoreLayout' and method 'onclick'");
+    target.tagMoreLayout = Utils.castView(view, R.id.tag_more_layout, "field 'tagMoreLayout'", LinearLayout.class);
     tagMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,9 +186,9 @@ public class YuyueActivity_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    target.moreTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_txt, "field 'moreTxt'", TextView.class);
-    target.moreIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_icon, "field 'moreIcon'", ImageView.class);
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.zhifu_bottom_layout, "field 'bottomLayout'", LinearLayout.class);
+    target.yuyueTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_txt, "field 'yuyueTxt'", TextView.class);
+    target.yuyueIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_icon, "field 'yuyueIcon'", ImageView.class);
+    target.zhifuBottomLayout = Utils.findRequiredViewAsType(source, R.id.zhifu_bottom_layout, "field 'zhifuBottomLayout'", LinearLayout.class);
     // The views from here on have click handlers but no field on the activity. The references kept
     // here are the only ones, and unbind needs them to remove the listeners.
     view = Utils.findRequiredView(source, R.id.zhifu_submit_btn, "method 'onclick'");
@@ -269,47 +269,47 @@ public class YuyueActivity_ViewBinding implements Unbinder {
     target.zhiwuTxt = null;
     target.yiyuanTxt = null;
     target.timeSelectLayout = null;
-    target.richengPager = null;
+    target.yuyueRicheng = null;
     target.progress = null;
-    target.listView = null;
+    target.listview = null;
     target.selectTimeTxt = null;
     target.img1 = null;
     target.img2 = null;
     target.img3 = null;
     target.img4 = null;
     target.img5 = null;
-    target.zhifubaoIcon = null;
-    target.zhifubaoTxt = null;
-    target.weixinIcon = null;
-    target.weixinTxt = null;
+    target.yuyueDetailZhifuZhifubaoIcon = null;
+    target.yuyueDetailZhifuZhifubaoTxt = null;
+    target.yuyueDetailZhifuWeixinIcon = null;
+    target.yuyueDetailZhifuWeixinTxt = null;
     target.miaoshuEdit = null;
-    target.timeLayout = null;
+    target.timeSelectBtn = null;
     target.duihuanquanTxt = null;
     target.duihuanquanJiantou = null;
-    target.shijiJiageTxt = null;
-    target.dikouTxt = null;
-    target.xianjiaTxt = null;
+    target.zhifuShijiJiage = null;
+    target.shopZhifuDikou = null;
+    target.shopZhifuXianjia = null;
     target.jiageTxt = null;
     target.laidianphone = null;
     target.scorList = null;
-    target.line = null;
+    target.lineLayout = null;
     target.dateTxt = null;
-    target.jiesuanDikou = null;
-    target.qianbaocheckBox = null;
-    target.dikouqianbao = null;
-    target.qianbaoline = null;
-    target.dikouLayout = null;
-    target.showDikou = null;
-    target.tishiTxt = null;
-    target.tagTxt = null;
-    target.duixiangName = null;
-    target.danganName = null;
-    target.tagSelectlayout = null;
-    target.line2 = null;
-    target.tagMore = null;
-    target.moreTxt = null;
-    target.moreIcon = null;
-    target.bottomLayout = null;
+    target.jiesuanQianbaoTxt = null;
+    target.qianbaoCheckboxICon = null;
+    target.qianbaoZhifuDikou = null;
+    target.qianbaoLine = null;
+    target.zhensuoYuyueQianbao = null;
+    target.qianbaoDaijinjuanTxt = null;
+    target.zhensuoTishiTxt = null;
+    target.tuwenTag = null;
+    target.yuyueDuixiangTxt = null;
+    target.yuyueDanganName = null;
+    target.tagLayout = null;
+    target.line = null;
+    target.tagMoreLayout = null;
+    target.yuyueTxt = null;
+    target.yuyueIcon = null;
+    target.zhifuBottomLayout = null;
 
     // Setting the listener to null drops the anonymous listener that captured the activity.
     // Without this, a view that outlives the activity would keep it reachable.
