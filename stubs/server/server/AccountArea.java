@@ -44,7 +44,7 @@ public class AccountArea implements ReplacementServer.Area {
                 u.addProperty("HeadPic", req.str("HeadPic"));
             }
             JsonObject o = signedIn(u);
-            o.addProperty("TypeName", created ? req.server.base() + "/wechat/" + str(req.store.data, "newUserGiftPage") : "");
+            o.addProperty("TypeName", req.server.page(created ? str(req.store.data, "newUserGiftPage") : ""));
             return o;
         });
         // register: a code for a phone not yet registered

@@ -47,14 +47,14 @@ public class MeArea implements ReplacementServer.Area {
         s.api("POST_USERMESSAGE_LOAD", req -> {
             JsonObject u = req.needUser();
             JsonObject o = Req.ok();
-            o.addProperty("PicDomain", picDomain(req));
+            o.addProperty("PicDomain", req.server.picDomain());
             o.addProperty("HeadPic", str(u, "HeadPic"));
             o.addProperty("Name", str(u, "UserName"));
             o.addProperty("Phone", str(u, "Phone"));
             o.addProperty("IsUpdatePhone", str(u, "Phone").isEmpty());
-            o.addProperty("UserDateBirth", seconds(u, "UserDateBirth"));
-            o.addProperty("UserRole", req.num("", 0) == 0 ? seconds(u, "UserRole") : 0);
-            o.addProperty("BadyDateBirth", seconds(u, "BadyDateBirth"));
+            o.addProperty("UserDateBirth", longField(u, "UserDateBirth"));
+            o.addProperty("UserRole", longField(u, "UserRole"));
+            o.addProperty("BadyDateBirth", longField(u, "BadyDateBirth"));
             o.add("RoleList", req.store.list("roles"));
             return o;
         });
@@ -76,7 +76,7 @@ public class MeArea implements ReplacementServer.Area {
             }
             u.addProperty("UserName", req.str("Name").trim());
             u.addProperty("UserRole", role.get("ID").getAsInt());
-            if (req.num("IsExpected", 0) == 0 && role.get("IsExpected").getAsInt() == 1) {
+            if (role.get("IsExpected").getAsInt() == 1) {
                 u.addProperty("BadyDateBirth", longOf(req.str("BadyDateBirth")));
             }
             u.addProperty("UserDateBirth", longOf(req.str("UserDateBirth")));
@@ -92,11 +92,11 @@ public class MeArea implements ReplacementServer.Area {
                 JsonObject me = new JsonObject();
                 me.addProperty("ObjId", str(u, "UserID"));
                 me.addProperty("Name", str(u, "UserName"));
-                me.addProperty("Age", age(seconds(u, "UserDateBirth"), true));
+                me.addProperty("Age", age(longField(u, "UserDateBirth"), true));
                 me.addProperty("IsBaby", 1);
                 me.addProperty("Sex", 0);
                 me.addProperty("HeadPic", str(u, "HeadPic"));
-                me.addProperty("UserRole", seconds(u, "UserRole"));
+                me.addProperty("UserRole", longField(u, "UserRole"));
                 me.addProperty("IsPerfect", perfect(req, str(u, "UserID"), "1"));
                 list.add(me);
             }
@@ -105,14 +105,16 @@ public class MeArea implements ReplacementServer.Area {
                 if (str(b, "UserID").equals(str(u, "UserID"))) {
                     JsonObject item = b.deepCopy();
                     item.remove("UserID");
-                    item.addProperty("Age", age(seconds(b, "BadyDateBirth"), false));
+                    item.remove("Birthday");
+                    item.addProperty("BadyDateBirth", longField(b, "Birthday"));
+                    item.addProperty("Age", age(longField(b, "Birthday"), false));
                     item.addProperty("IsBaby", 2);
                     item.addProperty("IsPerfect", perfect(req, str(b, "ObjId"), "2"));
                     list.add(item);
                 }
             }
             JsonObject o = Req.ok();
-            o.addProperty("PicDomain", picDomain(req));
+            o.addProperty("PicDomain", req.server.picDomain());
             o.add("UserDatalist", list);
             return o;
         });
@@ -265,7 +267,7 @@ public class MeArea implements ReplacementServer.Area {
             fillCard(req, u, c);
             req.store.list("idCards").add(c);
             JsonObject o = Req.result(1, "添加成功");
-            o.addProperty("PicDomain", picDomain(req));
+            o.addProperty("PicDomain", req.server.picDomain());
             for (Map.Entry<String, JsonElement> e : c.entrySet()) {
                 if (!e.getKey().equals("UserID")) {
                     o.add(e.getKey(), e.getValue());
@@ -378,7 +380,7 @@ public class MeArea implements ReplacementServer.Area {
         } catch (Req.Refused r) {
             status = r.code;
             answer.addProperty("error", r.getMessage());
-        } catch (NumberFormatException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             status = 400;
             answer.addProperty("error", "bad request: " + e.getMessage());
         }
@@ -514,11 +516,7 @@ public class MeArea implements ReplacementServer.Area {
 
     // ---- helpers of the calls ----
 
-    private static String picDomain(Req req) {
-        return req.server.base() + "/pic/";
-    }
-
-    private static long seconds(JsonObject o, String key) {
+    private static long longField(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : -1;
     }
 
@@ -576,7 +574,7 @@ public class MeArea implements ReplacementServer.Area {
         }
         b.addProperty("Name", req.str("BadyName").trim());
         b.addProperty("Sex", "2".equals(req.str("BadySex")) ? 2 : 1);
-        b.addProperty("BadyDateBirth", longOf(req.str("BadyBirthday")));
+        b.addProperty("Birthday", longOf(req.str("BadyBirthday")));
         for (String f : new String[]{"BirthWeight", "CurrentWeight", "BirthHeight", "CurrentHeight"}) {
             b.addProperty(f, req.str(f).trim());
         }
@@ -750,7 +748,7 @@ public class MeArea implements ReplacementServer.Area {
             }
         }
         JsonObject o = Req.ok();
-        o.addProperty("PicDomain", picDomain(req));
+        o.addProperty("PicDomain", req.server.picDomain());
         o.add("UserIDCardList", list);
         return o;
     }

@@ -49,7 +49,7 @@ public class ReplacementServer {
     public static ReplacementServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ReplacementServer s = new ReplacementServer(http, Store.load());
-        for (Area area : new Area[]{new StartArea()}) {
+        for (Area area : new Area[]{new StartArea(), new AccountArea(), new MeArea(), new ContentArea(), new BabyTaskArea()}) {
             area.register(s);
         }
         http.createContext("/api/", s::api);
@@ -59,6 +59,7 @@ public class ReplacementServer {
         http.createContext("/ping", ex -> send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
         http.createContext("/pic/", s::picture);
         http.createContext("/wechat/", s::page);
+        http.createContext("/qiniu", ex -> MeArea.upload(s, ex));
         http.start();
         return s;
     }

@@ -272,7 +272,7 @@ public class StartArea implements ReplacementServer.Area {
             List<JsonObject> future = new ArrayList<>();
             for (JsonElement e : req.store.list("micros")) {
                 JsonObject item = micro(req, e.getAsJsonObject());
-                if (num(item, "OpenState") == 1) {
+                if (num(item, "OpenState") == 3) {
                     future.add(item);
                 }
             }
@@ -462,7 +462,7 @@ public class StartArea implements ReplacementServer.Area {
 
     /**
      * A micro-class as the class lists show it: its doctor's name, title and head picture, the
-     * start time as text, OpenState from the start time and length (1 upcoming, 3 live, 2 over)
+     * start time as text, OpenState from the start time and length (3 upcoming, 1 live, 2 over, as the class lists read it)
      * and its page as TypeName ("" when it has none: "暂未开课").
      */
     static JsonObject micro(Req req, JsonObject m) {
@@ -474,7 +474,7 @@ public class StartArea implements ReplacementServer.Area {
         LocalDateTime start = LocalDateTime.parse(str(m, "StartTime"), TIME);
         LocalDateTime now = LocalDateTime.now();
         o.addProperty("Time", str(m, "StartTime"));
-        o.addProperty("OpenState", now.isBefore(start) ? 1 : now.isBefore(start.plusMinutes(num(m, "Minutes"))) ? 3 : 2);
+        o.addProperty("OpenState", now.isBefore(start) ? 3 : now.isBefore(start.plusMinutes(num(m, "Minutes"))) ? 1 : 2);
         o.addProperty("TypeName", req.server.page(str(m, "Page")));
         o.remove("Page");
         return o;

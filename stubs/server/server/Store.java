@@ -29,8 +29,23 @@ public class Store {
     }
 
     static Store load() throws IOException {
+        return new Store(read());
+    }
+
+    private static JsonObject read() throws IOException {
         String path = System.getProperty("shopkv.data", "stubs/server/data.json");
-        return new Store(parse(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+        return parse(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Back to the data of the data file, as at the start. */
+    public synchronized void reset() throws IOException {
+        for (String key : new java.util.ArrayList<>(data.keySet())) {
+            data.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : read().entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+        files.clear();
     }
 
     static JsonElement parse(String json) {

@@ -224,16 +224,16 @@ public class WuweiFragment extends BaseFragment {
             bobylayout.setVisibility(View.VISIBLE);
             ImageLoad.loadImg(getActivity(), picDomain, ModelUtil.getStringValue(wktModel, "SmallImg"), wktimg);
             ImageLoad.loadImg(getActivity(), picDomain, ModelUtil.getStringValue(wktModel, "DHeadPic"), headimg);
-            // OpenState 1 upcoming, 2 finished, 3 live, as in the class lists.
+            // OpenState 1 live, 2 finished, 3 upcoming, as in the class lists.
             switch (ModelUtil.getIntValue(wktModel, "OpenState")) {
                 case 1:
-                    statetxt.setText("即将开课");
+                    statetxt.setText("直播中");
                     break;
                 case 2:
                     statetxt.setText("已结束");
                     break;
                 case 3:
-                    statetxt.setText("直播中");
+                    statetxt.setText("即将开课");
                     break;
                 default:
                     statetxt.setText("");

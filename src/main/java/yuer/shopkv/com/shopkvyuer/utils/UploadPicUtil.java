@@ -28,6 +28,8 @@ public class UploadPicUtil {
 				                                .zone(new FixedZone(new String[]{Config.QINIU_UP_HOST}))  // 上传域名取配置的服务器
 				                                .useHttps(Config.QINIU_USE_HTTPS)
 				                                .build();
+		// the SDK's upload statistics would go to Qiniu's own log host, which is not this server
+		com.qiniu.android.collect.Config.isUpload = false;
 		manager = new UploadManager(config);
 	}
 	

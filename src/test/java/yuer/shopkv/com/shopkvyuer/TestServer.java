@@ -1,0 +1,60 @@
+package yuer.shopkv.com.shopkvyuer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+import yuer.shopkv.com.shopkvyuer.app.Config;
+import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
+
+/**
+ * The shared test helper: starts the replacement server on a free loopback port (one for the test
+ * run: the Qiniu upload manager keeps the first address it gets), gives each test the data of the
+ * data file afresh, points the app's one base-address setting at it (as BaseApp does at start),
+ * and waits on the main looper while the real HttpUtil calls run.
+ */
+public final class TestServer {
+
+    private static ReplacementServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized ReplacementServer start() {
+        try {
+            if (server == null) {
+                server = ReplacementServer.start(0);
+            } else {
+                server.store.reset();
+            }
+            Config.setServer(server.base());
+            SPUtils.setPreix(RuntimeEnvironment.getApplication(), Config.WEB_PREFIX);
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
