@@ -99,7 +99,7 @@ public class StartArea implements ReplacementServer.Area {
             JsonObject user = req.user();
             JsonObject home = req.store.obj("mallHome");
             JsonObject r = new JsonObject();
-            r.addProperty("MessageState", unread(req.store, user));
+            r.addProperty("MessageState", MessageArea.hasUnread(req.store, user));
             r.addProperty("ShopCartCount", cartCount(req.store, user));
             for (String k : new String[]{"MallSolution", "MallMicroClassTxt", "MallBuy"}) {
                 r.addProperty(k, str(home, k));
@@ -188,7 +188,7 @@ public class StartArea implements ReplacementServer.Area {
             JsonObject o = Req.ok();
             o.addProperty("PicDomain", req.server.picDomain());
             o.addProperty("SlyderAdventures", req.server.page(str(center, "LuckDrawPage")));
-            o.addProperty("MessageState2", unread(req.store, u));
+            o.addProperty("MessageState2", MessageArea.hasUnread(req.store, u));
             o.addProperty("ShareTitle", str(center, "ShareTitle"));
             o.addProperty("ShareContent", str(center, "ShareContent"));
             o.addProperty("SharePic", req.server.picDomain() + str(center, "SharePic"));
@@ -223,7 +223,7 @@ public class StartArea implements ReplacementServer.Area {
             JsonObject home = req.store.obj("wuweiHome");
             JsonObject o = Req.ok();
             o.addProperty("PicDomain", req.server.picDomain());
-            o.addProperty("MessageState", unread(req.store, u));
+            o.addProperty("MessageState", MessageArea.hasUnread(req.store, u));
             JsonArray babies = req.store.where("babies", "UserID", u == null ? "" : str(u, "UserID"));
             String babyId = babies.size() > 0 ? str(babies.get(0).getAsJsonObject(), "ObjId") : "";
             o.addProperty("BabyID", babyId);
@@ -290,7 +290,7 @@ public class StartArea implements ReplacementServer.Area {
             JsonObject home = req.store.obj("zhensuoHome");
             JsonObject o = Req.ok();
             o.addProperty("PicDomain", req.server.picDomain());
-            o.addProperty("MessageState", unread(req.store, req.user()));
+            o.addProperty("MessageState", MessageArea.hasUnread(req.store, req.user()));
             o.add("FocusFigures", placed(req, "banners", "zhensuo"));
             if (home.has("Yizheng")) {
                 o.add("YizhengFocus", link(req.server, home.getAsJsonObject("Yizheng")));
@@ -425,18 +425,6 @@ public class StartArea implements ReplacementServer.Area {
             }
         }
         return n;
-    }
-
-    /** Whether the user has an unread message; false for a guest. */
-    static boolean unread(Store store, JsonObject user) {
-        if (user != null) {
-            for (JsonElement e : store.where("messages", "UserID", str(user, "UserID"))) {
-                if (!e.getAsJsonObject().get("IsRead").getAsBoolean()) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static String title(Store store, JsonObject doctor) {

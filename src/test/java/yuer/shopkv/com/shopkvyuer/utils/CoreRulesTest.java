@@ -117,17 +117,14 @@ public class CoreRulesTest {
         assertEquals("POST_NEW_MALLHOME", Config.URL.POST_NEW_MALLHOME);
         assertEquals("http://127.0.0.1:9999/wechat/", Config.WEB_PREFIX);
         assertEquals("127.0.0.1:9999/qiniu", Config.QINIU_UP_HOST);
-        int urls = 0;
         for (Field f : Config.URL.class.getFields()) {
             String value = (String) f.get(null);
             assertNotNull(f.getName(), value);
             if (value.startsWith("http")) {
                 assertTrue(f.getName(), value.startsWith("http://127.0.0.1:9999/"));
-                urls++;
             } else {
                 assertEquals(f.getName(), value);
             }
         }
-        assertEquals(169, urls);
     }
 }

@@ -78,7 +78,7 @@ public class ShopZhifuFragment extends PayFragment {
     @BindView(R.id.zhensuo_yuyue_qianbao)
     LinearLayout dikouLayout;
     @BindView(R.id.shop_norenzhen_layout)
-    RelativeLayout norenzhenLayout;
+    LinearLayout norenzhenLayout;
     @BindView(R.id.shop_zhifu_quanqiugou_txt)
     TextView peopleTxt;
     private LayoutInflater inflater;

@@ -140,7 +140,7 @@ public class ShopZhifuFragment_ViewBinding<T extends ShopZhifuFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_norenzhen_layout, "field 'norenzhenLayout' and method 'onclick'");
-    target.norenzhenLayout = Utils.castView(view, R.id.shop_norenzhen_layout, "field 'norenzhenLayout'", RelativeLayout.class);
+    target.norenzhenLayout = Utils.castView(view, R.id.shop_norenzhen_layout, "field 'norenzhenLayout'", LinearLayout.class);
     norenzhenLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
