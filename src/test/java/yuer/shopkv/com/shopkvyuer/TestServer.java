@@ -41,6 +41,18 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Stores the sign-in of the seeded user 1001 (token tok-1001-test) as LoginActivity stores a
+     * sign-in, for jobs that start logged in; the sign-in job itself goes through LoginActivity.
+     */
+    public static void signedIn() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        SPUtils.setUserInfo(context, "13800000001", "1001", "tok-1001-test");
+        SPUtils.setOpenimId(context, "user1001");
+        SPUtils.setOpenimPwd(context, "im-1001");
+        SPUtils.setIsLogin(context, true);
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

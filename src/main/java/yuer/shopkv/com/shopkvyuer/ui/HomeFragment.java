@@ -20,8 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -31,7 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -43,13 +45,14 @@ import yuer.shopkv.com.shopkvyuer.bean.wode.WodeFileUploadModel;
 import yuer.shopkv.com.shopkvyuer.ui.adapter.GuanggaoPageFragmentAdapter;
 import yuer.shopkv.com.shopkvyuer.ui.base.BaseFragment;
 import yuer.shopkv.com.shopkvyuer.ui.home.BiduActivity;
-import yuer.shopkv.com.shopkvyuer.ui.home.JinnangActivity;
-import yuer.shopkv.com.shopkvyuer.ui.home.PingguActivity;
-import yuer.shopkv.com.shopkvyuer.ui.home.YimiaoActivity;
+import yuer.shopkv.com.shopkvyuer.ui.wuwei.JinnangActivity;
+import yuer.shopkv.com.shopkvyuer.ui.wuwei.PingguActivity;
+import yuer.shopkv.com.shopkvyuer.ui.wuwei.YimiaoActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.WodeXiaoxiActivity;
-import yuer.shopkv.com.shopkvyuer.ui.zixun.ZhuanjiaDetailActivity;
+import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaDetailActivity;
 import yuer.shopkv.com.shopkvyuer.utils.BitmapUtil;
 import yuer.shopkv.com.shopkvyuer.utils.GsonUtil;
+import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.ThreadImageLoader;
@@ -61,47 +64,47 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshScrollView;
 
 public class HomeFragment extends BaseFragment{
     //必读
-    @InjectView(R.id.home_bidu_layout)
+    @BindView(R.id.home_bidu_layout)
     LinearLayout biduLayout;
     //必做
-    @InjectView(R.id.home_bizuo_layout)
+    @BindView(R.id.home_bizuo_layout)
     LinearLayout bizuoLayout;
     //广告上翻页
-    @InjectView(R.id.pager)
+    @BindView(R.id.pager)
     ViewPager mPager;
-    @InjectView(R.id.indicator)
+    @BindView(R.id.indicator)
     CirclePageIndicator mIndicator;
 
-    @InjectView(R.id.home_scroll)
+    @BindView(R.id.home_scroll)
     PullToRefreshScrollView pullmainScroll;
     //宝宝名称
-    @InjectView(R.id.home_name_txt)
+    @BindView(R.id.home_name_txt)
     TextView nameTxt;
     //宝宝生日
-    @InjectView(R.id.home_top_right_txt1)
+    @BindView(R.id.home_top_right_txt1)
     TextView topRightTxt1;
     //宝宝月份和年龄
-    @InjectView(R.id.home_top_right_txt2)
+    @BindView(R.id.home_top_right_txt2)
     TextView topRightTxt2;
     //头像
-    @InjectView(R.id.home_user_img)
+    @BindView(R.id.home_user_img)
     ImageView userImg;
-    @InjectView(R.id.home_user_img_txt)
+    @BindView(R.id.home_user_img_txt)
     TextView userImgTxt;
     //消息数量
-    @InjectView(R.id.title_msg_count)
+    @BindView(R.id.title_msg_count)
     TextView msgCountTxt;
     //评估按钮
-    @InjectView(R.id.home_pinggu_btn)
+    @BindView(R.id.home_pinggu_btn)
     LinearLayout pingguBtn;
     //分数按钮
-    @InjectView(R.id.home_fenshu_btn)
+    @BindView(R.id.home_fenshu_btn)
     LinearLayout fenshuBtn;
     //分数
-    @InjectView(R.id.home_fenshu_btn_txt)
+    @BindView(R.id.home_fenshu_btn_txt)
     TextView fenshuTxt;
     //正文
-    @InjectView(R.id.home_body)
+    @BindView(R.id.home_body)
     LinearLayout bodyLayout;
 
     /**
@@ -122,8 +125,8 @@ public class HomeFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.activity_home ,container,false);
-        ButterKnife.inject(this, view);
-        user = SPUtils.getUserInfo(getActivity());
+        unbinder = ButterKnife.bind(this, view);
+        user = new User(SPUtils.getUserInfo(getActivity()), SPUtils.getIsLogin(getActivity()));
         msgCountTxt.setVisibility(View.GONE);
         bitmaputil = new BitmapUtil();
         paizhaoStr = getResources().getStringArray(R.array.paizhao);
@@ -216,7 +219,7 @@ public class HomeFragment extends BaseFragment{
         }
         initBiduLayoutData(model.getBiduDatas());
         initBizuoLayoutData(model.getBizuoDatas());
-        mAdapter.notifyDataSetChanged(model.getAlbumModel().getDatas());
+        mAdapter.notifyDataSetChanged(ModelUtil.getArray(new Gson().toJson(model.getAlbumModel().getDatas())), "");
         if (((MainActivity)getActivity()).messageCount > 0) {
             msgCountTxt.setVisibility(View.VISIBLE);
             msgCountTxt.setText(""+((MainActivity)getActivity()).messageCount);
@@ -343,7 +346,7 @@ public class HomeFragment extends BaseFragment{
     View.OnClickListener guanggaoClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            HomeAlbumItemModel tempModel = (HomeAlbumItemModel)v.getTag();
+            HomeAlbumItemModel tempModel = GsonUtil.getParserData(v.getTag().toString(), HomeAlbumItemModel.class);
             switch (tempModel.getType()) {
             //打开网页
             case 1:

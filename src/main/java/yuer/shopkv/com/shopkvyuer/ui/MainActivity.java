@@ -71,6 +71,10 @@ public class MainActivity extends BaseFragmentActivity {
      */
     public boolean isVisible = false;
     /**
+     * Unread message count that the older HomeFragment fills in and shows on its title badge.
+     */
+    public int messageCount = 0;
+    /**
      * This is cleared while StartGuanggaoActivity is open so that onResume does not start the
      * qiandao request on top of it.
      */
@@ -232,6 +236,16 @@ public class MainActivity extends BaseFragmentActivity {
     public void gotoZhensuo() {
         // Index 1 must stay ZhensuoFragment's position in fragmentArray.
         mTabHost.setCurrentTab(1);
+    }
+
+    // The older tabs' forms (HomeFragment, ZixunFragment): consulting is on the clinic tab now,
+    // the bookings on the Wode tab (index 3).
+    public void gotoZixun() {
+        gotoZhensuo();
+    }
+
+    public void gotoWodeYuyue() {
+        mTabHost.setCurrentTab(3);
     }
 
     private void startIm(final String userId, final String name, final String doctorPic, final String userPic) {

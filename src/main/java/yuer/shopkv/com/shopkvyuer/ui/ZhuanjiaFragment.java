@@ -16,8 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -26,7 +28,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -38,9 +40,10 @@ import yuer.shopkv.com.shopkvyuer.bean.zixun.ZixunZhichengModel;
 import yuer.shopkv.com.shopkvyuer.bean.zixun.ZixunZhuanjiaViewModel;
 import yuer.shopkv.com.shopkvyuer.ui.adapter.ZhuanjiaAdapter;
 import yuer.shopkv.com.shopkvyuer.ui.base.BaseFragment;
-import yuer.shopkv.com.shopkvyuer.ui.zixun.CitySelectActivity;
-import yuer.shopkv.com.shopkvyuer.ui.zixun.ZhuanjiaDetailActivity;
+import yuer.shopkv.com.shopkvyuer.ui.zhensuo.CitySelectActivity;
+import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaDetailActivity;
 import yuer.shopkv.com.shopkvyuer.utils.GsonUtil;
+import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
@@ -55,57 +58,57 @@ public class ZhuanjiaFragment extends BaseFragment {
     /**
      * Title bar text; initUi sets it to the experts title string.
      */
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
     /**
      * Reused as the city picker button. Its label is the chosen region, or 全国 when none is chosen.
      */
-    @InjectView(R.id.title_left)
+    @BindView(R.id.title_left)
     Button chengshiBtn;
 
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pullListView;
 
     /**
      * Overlay behind the three filter panels. While it is VISIBLE a panel is open, and tapping the
      * overlay closes everything through onclick.
      */
-    @InjectView(R.id.zhuanjia_find_layout)
+    @BindView(R.id.zhuanjia_find_layout)
     RelativeLayout findLayout;
 
-    @InjectView(R.id.zhuajia_fangxiang_scroll)
+    @BindView(R.id.zhuajia_fangxiang_scroll)
     ScrollView fangxiangScroll;
-    @InjectView(R.id.zhuajia_fangxiang_layout)
+    @BindView(R.id.zhuajia_fangxiang_layout)
     LinearLayout fangxiangLayout;
 
-    @InjectView(R.id.zhuajia_keshi_scroll)
+    @BindView(R.id.zhuajia_keshi_scroll)
     ScrollView keshiScroll;
-    @InjectView(R.id.zhuajia_keshi_layout)
+    @BindView(R.id.zhuajia_keshi_layout)
     LinearLayout keshiLayout;
 
-    @InjectView(R.id.zhuajia_zhicheng_scroll)
+    @BindView(R.id.zhuajia_zhicheng_scroll)
     ScrollView zhichengScroll;
-    @InjectView(R.id.zhuajia_zhicheng_layout)
+    @BindView(R.id.zhuajia_zhicheng_layout)
     LinearLayout zhichengLayout;
 
     /**
      * Tab label 1 shows the chosen direction. A placeholder text means no direction filter is set.
      */
-    @InjectView(R.id.type_txt1)
+    @BindView(R.id.type_txt1)
     TextView typeTxt1;
-    @InjectView(R.id.type_icon1)
+    @BindView(R.id.type_icon1)
     ImageView typeIcon1;
-    @InjectView(R.id.type_txt2)
+    @BindView(R.id.type_txt2)
     TextView typeTxt2;
-    @InjectView(R.id.type_icon2)
+    @BindView(R.id.type_icon2)
     ImageView typeIcon2;
-    @InjectView(R.id.type_txt3)
+    @BindView(R.id.type_txt3)
     TextView typeTxt3;
-    @InjectView(R.id.type_icon3)
+    @BindView(R.id.type_icon3)
     ImageView typeIcon3;
 
     // 没有数据显示图片
-    @InjectView(R.id.no_data_tishi_img)
+    @BindView(R.id.no_data_tishi_img)
     ImageView tishiImg;
 
     // adapter
@@ -152,8 +155,8 @@ public class ZhuanjiaFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.activity_zhuanjia, container,
                 false);
-        ButterKnife.inject(this, view);
-        user = SPUtils.getUserInfo(getActivity());
+        unbinder = ButterKnife.bind(this, view);
+        user = new User(SPUtils.getUserInfo(getActivity()), SPUtils.getIsLogin(getActivity()));
 
         // Reset on every view creation because the fragment instance, and these fields, can
         // outlive its view.
@@ -350,7 +353,7 @@ public class ZhuanjiaFragment extends BaseFragment {
     }
 
     /**
-     * One-time list setup. It must run after ButterKnife.inject, since every view field it touches
+     * One-time list setup. It must run after ButterKnife.bind, since every view field it touches
      * is assigned there.
      */
     private void initUi() {
@@ -552,7 +555,7 @@ public class ZhuanjiaFragment extends BaseFragment {
 
     private void initData() {
         // Pushes the whole of datas to the adapter. datas must already hold the new list.
-        adapter.notifyDataSetChanged(datas);
+        adapter.notifyDataSetChanged(ModelUtil.getArray(new Gson().toJson(datas)), "");
     }
 
     // 获取科室等数据

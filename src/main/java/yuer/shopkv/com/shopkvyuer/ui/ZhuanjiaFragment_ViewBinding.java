@@ -1,5 +1,7 @@
 package yuer.shopkv.com.shopkvyuer.ui;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -8,116 +10,93 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
-/**
- * Binds ZhuanjiaFragment's view fields and click handlers from its inflated layout. It is run by
- * ButterKnife.inject in onCreateView.
- */
-public class ZhuanjiaFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final yuer.shopkv.com.shopkvyuer.ui.ZhuanjiaFragment target, Object source) {
+public class ZhuanjiaFragment_ViewBinding implements Unbinder {
+  private ZhuanjiaFragment target;
+
+  private View titleLeftView;
+  private View zhuanjiaFindLayoutView;
+  private View typeBtn1View;
+  private View typeBtn2View;
+  private View typeBtn3View;
+
+  @UiThread
+  public ZhuanjiaFragment_ViewBinding(final ZhuanjiaFragment target, View source) {
+    this.target = target;
+
     View view;
-    // findRequiredView throws if the ID is absent from the layout. The description string names
-    // the field in that error.
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = (TextView) view;
-    // The title_left button is both stored as chengshiBtn and wired to onclick.
-    view = finder.findRequiredView(source, R.id.title_left, "field 'chengshiBtn' and method 'onclick'");
-    target.chengshiBtn = (Button) view;
-    // DebouncingOnClickListener drops repeat taps that arrive before the previous click is
-    // handled, then forwards the view to onclick.
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.listview, "field 'pullListView'");
-    target.pullListView = (PullToRefreshListView) view;
-    // The overlay is stored and clickable. Tapping it closes the filter panels in onclick.
-    view = finder.findRequiredView(source, R.id.zhuanjia_find_layout, "field 'findLayout' and method 'onclick'");
-    target.findLayout = (RelativeLayout) view;
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.zhuajia_fangxiang_scroll, "field 'fangxiangScroll'");
-    target.fangxiangScroll = (ScrollView) view;
-    view = finder.findRequiredView(source, R.id.zhuajia_fangxiang_layout, "field 'fangxiangLayout'");
-    target.fangxiangLayout = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.zhuajia_keshi_scroll, "field 'keshiScroll'");
-    target.keshiScroll = (ScrollView) view;
-    view = finder.findRequiredView(source, R.id.zhuajia_keshi_layout, "field 'keshiLayout'");
-    target.keshiLayout = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.zhuajia_zhicheng_scroll, "field 'zhichengScroll'");
-    target.zhichengScroll = (ScrollView) view;
-    view = finder.findRequiredView(source, R.id.zhuajia_zhicheng_layout, "field 'zhichengLayout'");
-    target.zhichengLayout = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.type_txt1, "field 'typeTxt1'");
-    target.typeTxt1 = (TextView) view;
-    view = finder.findRequiredView(source, R.id.type_icon1, "field 'typeIcon1'");
-    target.typeIcon1 = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.type_txt2, "field 'typeTxt2'");
-    target.typeTxt2 = (TextView) view;
-    view = finder.findRequiredView(source, R.id.type_icon2, "field 'typeIcon2'");
-    target.typeIcon2 = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.type_txt3, "field 'typeTxt3'");
-    target.typeTxt3 = (TextView) view;
-    view = finder.findRequiredView(source, R.id.type_icon3, "field 'typeIcon3'");
-    target.typeIcon3 = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.no_data_tishi_img, "field 'tishiImg'");
-    target.tishiImg = (ImageView) view;
-    // The three tab buttons are not stored in fields. They only route clicks to onclick, which
-    // tells them apart by view ID.
-    view = finder.findRequiredView(source, R.id.type_btn1, "method 'onclick'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.type_btn2, "method 'onclick'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.type_btn3, "method 'onclick'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_left, "field 'chengshiBtn' and method 'onclick'");
+    target.chengshiBtn = Utils.castView(view, R.id.title_left, "field 'chengshiBtn'", Button.class);
+    titleLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.pullListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pullListView'", PullToRefreshListView.class);
+    view = Utils.findRequiredView(source, R.id.zhuanjia_find_layout, "field 'findLayout' and method 'onclick'");
+    target.findLayout = Utils.castView(view, R.id.zhuanjia_find_layout, "field 'findLayout'", RelativeLayout.class);
+    zhuanjiaFindLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.fangxiangScroll = Utils.findRequiredViewAsType(source, R.id.zhuajia_fangxiang_scroll, "field 'fangxiangScroll'", ScrollView.class);
+    target.fangxiangLayout = Utils.findRequiredViewAsType(source, R.id.zhuajia_fangxiang_layout, "field 'fangxiangLayout'", LinearLayout.class);
+    target.keshiScroll = Utils.findRequiredViewAsType(source, R.id.zhuajia_keshi_scroll, "field 'keshiScroll'", ScrollView.class);
+    target.keshiLayout = Utils.findRequiredViewAsType(source, R.id.zhuajia_keshi_layout, "field 'keshiLayout'", LinearLayout.class);
+    target.zhichengScroll = Utils.findRequiredViewAsType(source, R.id.zhuajia_zhicheng_scroll, "field 'zhichengScroll'", ScrollView.class);
+    target.zhichengLayout = Utils.findRequiredViewAsType(source, R.id.zhuajia_zhicheng_layout, "field 'zhichengLayout'", LinearLayout.class);
+    target.typeTxt1 = Utils.findRequiredViewAsType(source, R.id.type_txt1, "field 'typeTxt1'", TextView.class);
+    target.typeIcon1 = Utils.findRequiredViewAsType(source, R.id.type_icon1, "field 'typeIcon1'", ImageView.class);
+    target.typeTxt2 = Utils.findRequiredViewAsType(source, R.id.type_txt2, "field 'typeTxt2'", TextView.class);
+    target.typeIcon2 = Utils.findRequiredViewAsType(source, R.id.type_icon2, "field 'typeIcon2'", ImageView.class);
+    target.typeTxt3 = Utils.findRequiredViewAsType(source, R.id.type_txt3, "field 'typeTxt3'", TextView.class);
+    target.typeIcon3 = Utils.findRequiredViewAsType(source, R.id.type_icon3, "field 'typeIcon3'", ImageView.class);
+    target.tishiImg = Utils.findRequiredViewAsType(source, R.id.no_data_tishi_img, "field 'tishiImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.type_btn1, "method 'onclick'");
+    typeBtn1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.type_btn2, "method 'onclick'");
+    typeBtn2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.type_btn3, "method 'onclick'");
+    typeBtn3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
   }
 
-  /**
-   * Nulls every bound field so the fragment holds no views after its view is gone. Listeners stay
-   * on the views themselves.
-   */
-  public static void reset(yuer.shopkv.com.shopkvyuer.ui.ZhuanjiaFragment target) {
+  @Override
+  @CallSuper
+  public void unbind() {
+    ZhuanjiaFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.titleTxt = null;
     target.chengshiBtn = null;
     target.pullListView = null;
@@ -135,5 +114,16 @@ public class ZhuanjiaFragment$$ViewInjector {
     target.typeTxt3 = null;
     target.typeIcon3 = null;
     target.tishiImg = null;
+
+    titleLeftView.setOnClickListener(null);
+    titleLeftView = null;
+    zhuanjiaFindLayoutView.setOnClickListener(null);
+    zhuanjiaFindLayoutView = null;
+    typeBtn1View.setOnClickListener(null);
+    typeBtn1View = null;
+    typeBtn2View.setOnClickListener(null);
+    typeBtn2View = null;
+    typeBtn3View.setOnClickListener(null);
+    typeBtn3View = null;
   }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import yuer.shopkv.com.shopkvyuer.R;
@@ -16,12 +16,12 @@ import yuer.shopkv.com.shopkvyuer.bean.User;
 import yuer.shopkv.com.shopkvyuer.ui.base.BaseFragment;
 import yuer.shopkv.com.shopkvyuer.ui.wode.WodeXiaoxiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zixun.GuwenActivity;
-import yuer.shopkv.com.shopkvyuer.ui.zixun.ZhuanjiaActivity;
+import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaActivity;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 
 public class ZixunFragment extends BaseFragment {
 
-    @InjectView(R.id.title_msg_count)
+    @BindView(R.id.title_msg_count)
     TextView msgCountTxt;
 
     private User user;
@@ -29,8 +29,8 @@ public class ZixunFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_zixun, container, false);
-        ButterKnife.inject(this, view);
-        user = SPUtils.getUserInfo(getActivity());
+        unbinder = ButterKnife.bind(this, view);
+        user = new User(SPUtils.getUserInfo(getActivity()), SPUtils.getIsLogin(getActivity()));
         initData();
         return view;
     }

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,6 +221,16 @@ public class ShopListAdapter extends BaseAdapter
             hoder.layout2.setOnClickListener(click2);
         }
         return view1;
+    }
+
+    /**
+     * The older list screen's form: the width factor (screen dp / 360) and density come from the
+     * screen, and there is no fallback unit.
+     */
+    public void notifyDataSetChanged(JSONArray datas,String picDomain)
+    {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        notifyDataSetChanged(datas, picDomain, dm.widthPixels / dm.density / 360, dm.density, "");
     }
 
     /**

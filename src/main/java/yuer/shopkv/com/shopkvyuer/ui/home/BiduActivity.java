@@ -12,8 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -31,19 +33,20 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.HashMap;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
 import yuer.shopkv.com.shopkvyuer.bean.home.BiduViewModel;
 import yuer.shopkv.com.shopkvyuer.bean.home.HomeAlbumItemModel;
 import yuer.shopkv.com.shopkvyuer.bean.home.ShoucangModel;
-import yuer.shopkv.com.shopkvyuer.ui.LoginActivity;
+import yuer.shopkv.com.shopkvyuer.ui.login.LoginActivity;
 import yuer.shopkv.com.shopkvyuer.ui.WebViewActivity;
 import yuer.shopkv.com.shopkvyuer.ui.adapter.GuanggaoPageFragmentAdapter;
 import yuer.shopkv.com.shopkvyuer.ui.base.BaseFragmentActivity;
-import yuer.shopkv.com.shopkvyuer.ui.zixun.ZhuanjiaDetailActivity;
+import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaDetailActivity;
 import yuer.shopkv.com.shopkvyuer.utils.GsonUtil;
+import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
@@ -51,23 +54,23 @@ import yuer.shopkv.com.shopkvyuer.view.pageindicator.CirclePageIndicator;
 
 public class BiduActivity extends BaseFragmentActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.pager)
+	@BindView(R.id.pager)
 	ViewPager mPager;
-	@InjectView(R.id.indicator)
+	@BindView(R.id.indicator)
 	CirclePageIndicator mIndicator;
-	@InjectView(R.id.bidu_title_txt)
+	@BindView(R.id.bidu_title_txt)
 	TextView titleTxt1;
-	@InjectView(R.id.bidu_zuozhe_txt)
+	@BindView(R.id.bidu_zuozhe_txt)
 	TextView zuozheTxt;
-	@InjectView(R.id.bidu_content_txt)
+	@BindView(R.id.bidu_content_txt)
 	WebView contentTxt;
-	@InjectView(R.id.fenxiang_all_layout)
+	@BindView(R.id.fenxiang_all_layout)
 	RelativeLayout fenxiangLayout;
-	@InjectView(R.id.bidu_main_scroll)
+	@BindView(R.id.bidu_main_scroll)
 	ScrollView mainScroll;
 
 	private String id;
@@ -79,15 +82,15 @@ public class BiduActivity extends BaseFragmentActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		user = SPUtils.getUserInfo(this);
+		user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bidu);
-		ButterKnife.inject(this);
-		user = SPUtils.getUserInfo(this);
+		unbinder = ButterKnife.bind(this);
+		user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
 		id = getIntent().getStringExtra("id");
 		ShareSDK.initSDK(this);
 		initUi();
@@ -234,7 +237,7 @@ public class BiduActivity extends BaseFragmentActivity {
 
 		@Override
 		public void onClick(View v) {
-			HomeAlbumItemModel tempModel = (HomeAlbumItemModel) v.getTag();
+			HomeAlbumItemModel tempModel = GsonUtil.getParserData(v.getTag().toString(), HomeAlbumItemModel.class);
 			switch (tempModel.getType()) {
 			case 1:
 				Intent guanggao = new Intent();
@@ -309,7 +312,7 @@ public class BiduActivity extends BaseFragmentActivity {
 								+ "img {border: 0;page-break-inside: avoid;max-width: 100% !important;vertical-align: middle;height: auto;margin-right: auto;margin-left: auto;}"
 								+ "</style>" + model.getArticleDetail(),
 						"text/html", "utf-8", null);
-		mAdapter.notifyDataSetChanged(model.getAlbumModel().getDatas());
+		mAdapter.notifyDataSetChanged(ModelUtil.getArray(new Gson().toJson(model.getAlbumModel().getDatas())), "");
 	}
 
 	// 获取文章详情

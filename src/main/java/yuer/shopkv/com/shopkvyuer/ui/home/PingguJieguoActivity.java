@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import yuer.shopkv.com.shopkvyuer.R;
@@ -21,56 +21,56 @@ import yuer.shopkv.com.shopkvyuer.utils.DoubleUtil;
 public class PingguJieguoActivity extends BaseActivity {
     private PingguJieguoViewModel model;
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
-    @InjectView(R.id.pinggu_jieguo_defen_txt)
+    @BindView(R.id.pinggu_jieguo_defen_txt)
     TextView defenTxt;
 
-    @InjectView(R.id.pinggu_jieguo_defen_msg)
+    @BindView(R.id.pinggu_jieguo_defen_msg)
     TextView defenMsgTxt;
 
-    @InjectView(R.id.pinggu_content_txt)
+    @BindView(R.id.pinggu_content_txt)
     TextView contentTxt;
 
-    @InjectView(R.id.pinggu_jieguo_txt1)
+    @BindView(R.id.pinggu_jieguo_txt1)
     TextView txt1;
 
-    @InjectView(R.id.pinggu_jieguo_txt2)
+    @BindView(R.id.pinggu_jieguo_txt2)
     TextView txt2;
 
-    @InjectView(R.id.pinggu_jieguo_txt3)
+    @BindView(R.id.pinggu_jieguo_txt3)
     TextView txt3;
 
-    @InjectView(R.id.pinggu_jieguo_txt4)
+    @BindView(R.id.pinggu_jieguo_txt4)
     TextView txt4;
 
-    @InjectView(R.id.pinggu_jieguo_txt5)
+    @BindView(R.id.pinggu_jieguo_txt5)
     TextView txt5;
 
-    @InjectView(R.id.pinggu_jieguo_icon1)
+    @BindView(R.id.pinggu_jieguo_icon1)
     ImageView icon1;
 
-    @InjectView(R.id.pinggu_jieguo_icon2)
+    @BindView(R.id.pinggu_jieguo_icon2)
     ImageView icon2;
 
-    @InjectView(R.id.pinggu_jieguo_icon3)
+    @BindView(R.id.pinggu_jieguo_icon3)
     ImageView icon3;
 
-    @InjectView(R.id.pinggu_jieguo_icon4)
+    @BindView(R.id.pinggu_jieguo_icon4)
     ImageView icon4;
 
-    @InjectView(R.id.pinggu_jieguo_icon5)
+    @BindView(R.id.pinggu_jieguo_icon5)
     ImageView icon5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pinggu_jieguo);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         initUi();
         initData();
     }

@@ -1,50 +1,74 @@
 package yuer.shopkv.com.shopkvyuer.ui.home;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-public class PingguJieguoActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final yuer.shopkv.com.shopkvyuer.ui.home.PingguJieguoActivity target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = (ImageButton) view;
-    ((View) view).setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View view) {
-          target.onclick(view);
-        }
-      });
-    target.titleTxt = (TextView) finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.defenTxt = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_defen_txt, "field 'defenTxt'");
-    target.defenMsgTxt = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_defen_msg, "field 'defenMsgTxt'");
-    target.contentTxt = (TextView) finder.findRequiredView(source, R.id.pinggu_content_txt, "field 'contentTxt'");
-    target.txt1 = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_txt1, "field 'txt1'");
-    target.txt2 = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_txt2, "field 'txt2'");
-    target.txt3 = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_txt3, "field 'txt3'");
-    target.txt4 = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_txt4, "field 'txt4'");
-    target.txt5 = (TextView) finder.findRequiredView(source, R.id.pinggu_jieguo_txt5, "field 'txt5'");
-    target.icon1 = (ImageView) finder.findRequiredView(source, R.id.pinggu_jieguo_icon1, "field 'icon1'");
-    target.icon2 = (ImageView) finder.findRequiredView(source, R.id.pinggu_jieguo_icon2, "field 'icon2'");
-    target.icon3 = (ImageView) finder.findRequiredView(source, R.id.pinggu_jieguo_icon3, "field 'icon3'");
-    target.icon4 = (ImageView) finder.findRequiredView(source, R.id.pinggu_jieguo_icon4, "field 'icon4'");
-    target.icon5 = (ImageView) finder.findRequiredView(source, R.id.pinggu_jieguo_icon5, "field 'icon5'");
-    view = finder.findRequiredView(source, R.id.pinggu_submit_btn, "method 'onclick'");
-    ((View) view).setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View view) {
-          target.onclick(view);
-        }
-      });
+public class PingguJieguoActivity_ViewBinding implements Unbinder {
+  private PingguJieguoActivity target;
+
+  private View titleReturnBtnView;
+  private View pingguSubmitBtnView;
+
+  @UiThread
+  public PingguJieguoActivity_ViewBinding(PingguJieguoActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  public static void reset(yuer.shopkv.com.shopkvyuer.ui.home.PingguJieguoActivity target) {
+  @UiThread
+  public PingguJieguoActivity_ViewBinding(final PingguJieguoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.defenTxt = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_defen_txt, "field 'defenTxt'", TextView.class);
+    target.defenMsgTxt = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_defen_msg, "field 'defenMsgTxt'", TextView.class);
+    target.contentTxt = Utils.findRequiredViewAsType(source, R.id.pinggu_content_txt, "field 'contentTxt'", TextView.class);
+    target.txt1 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_txt1, "field 'txt1'", TextView.class);
+    target.txt2 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_txt2, "field 'txt2'", TextView.class);
+    target.txt3 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_txt3, "field 'txt3'", TextView.class);
+    target.txt4 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_txt4, "field 'txt4'", TextView.class);
+    target.txt5 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_txt5, "field 'txt5'", TextView.class);
+    target.icon1 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_icon1, "field 'icon1'", ImageView.class);
+    target.icon2 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_icon2, "field 'icon2'", ImageView.class);
+    target.icon3 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_icon3, "field 'icon3'", ImageView.class);
+    target.icon4 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_icon4, "field 'icon4'", ImageView.class);
+    target.icon5 = Utils.findRequiredViewAsType(source, R.id.pinggu_jieguo_icon5, "field 'icon5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pinggu_submit_btn, "method 'onclick'");
+    pingguSubmitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PingguJieguoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.defenTxt = null;
@@ -60,5 +84,10 @@ public class PingguJieguoActivity$$ViewInjector {
     target.icon3 = null;
     target.icon4 = null;
     target.icon5 = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
+    pingguSubmitBtnView.setOnClickListener(null);
+    pingguSubmitBtnView = null;
   }
 }

@@ -9,13 +9,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.ResultModel;
@@ -32,13 +32,13 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 public class MimaChongzhiActivity extends BaseActivity{
 
     //返回按钮
-    @InjectView(R.id.title_return_btn)ImageButton returnBtn;
+    @BindView(R.id.title_return_btn)ImageButton returnBtn;
     //顶部标题
-    @InjectView(R.id.title_txt)TextView titleTxt;
+    @BindView(R.id.title_txt)TextView titleTxt;
     //新密码输入框
-    @InjectView(R.id.mima_chongzhi_new_password)EditText newPasswordEdit;
+    @BindView(R.id.mima_chongzhi_new_password)EditText newPasswordEdit;
     //确认新密码输入框
-    @InjectView(R.id.mima_chongzhi_new_password2)EditText newPasswordEdit2;
+    @BindView(R.id.mima_chongzhi_new_password2)EditText newPasswordEdit2;
 
     private String phone="";//手机号
     private String yanzhengma=""; //验证码
@@ -47,7 +47,7 @@ public class MimaChongzhiActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mima_chongzhi);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         //获取上一个页面传过来的数据
         phone= getIntent().getStringExtra("phone");
         yanzhengma=getIntent().getStringExtra("yanzhengma");

@@ -37,7 +37,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -88,104 +88,104 @@ import yuer.shopkv.com.shopkvyuer.wxapi.WXPayEntryActivity;
 
 public class ShopDetailActivity extends BaseFragmentActivity {
 
-    @InjectView(R.id.detail_tab_line)
+    @BindView(R.id.detail_tab_line)
     View detailTabLine;    // 详情tab的标签
-    @InjectView(R.id.detail_tab_txt)
+    @BindView(R.id.detail_tab_txt)
     TextView detailTabTxt; // 详情tab标题
-    @InjectView(R.id.koubei_tab_line)
+    @BindView(R.id.koubei_tab_line)
     View koubeiTabLine;    // 口碑tab的标签
-    @InjectView(R.id.koubei_tab_txt)
+    @BindView(R.id.koubei_tab_txt)
     TextView koubeiTabTxt; // 口碑tab的标题
-    @InjectView(R.id.yisheng_tab_line)
+    @BindView(R.id.yisheng_tab_line)
     View yishengTabLine;   // 医生tab的标签
-    @InjectView(R.id.yisheng_tab_txt)
+    @BindView(R.id.yisheng_tab_txt)
     TextView yishengTabTxt;// 医生tab标题
-    @InjectView(R.id.pager)
+    @BindView(R.id.pager)
     ViewPager guanggaoPager;        // 广告图片
-    @InjectView(R.id.indicator)
+    @BindView(R.id.indicator)
     CirclePageIndicator guanggaoIndicator;// 指示器
-    @InjectView(R.id.shop_detail_title)
+    @BindView(R.id.shop_detail_title)
     TextView detailTitleTxt;        // 商品标题
-    @InjectView(R.id.shop_detail_detail)
+    @BindView(R.id.shop_detail_detail)
     TextView detailTxt;             // 商品简介
-    @InjectView(R.id.shop_detail_jiage)
+    @BindView(R.id.shop_detail_jiage)
     TextView jiageTxt;              // 商品价格
-    @InjectView(R.id.shop_detail_yuanjia)
+    @BindView(R.id.shop_detail_yuanjia)
     TextView yuanjiaTxt;            // 商品原价
-    @InjectView(R.id.shop_detail_zhekou)
+    @BindView(R.id.shop_detail_zhekou)
     TextView zhekouTxt;             // 商品折扣
-    @InjectView(R.id.shop_detail_state)
+    @BindView(R.id.shop_detail_state)
     TextView stateTxt;              // 商品返回标签文字
-    @InjectView(R.id.shop_detail_state_msg)
+    @BindView(R.id.shop_detail_state_msg)
     TextView stateMsgTxt;           // 商品返回文字描述
-    @InjectView(R.id.shop_detail_attr_layout)
+    @BindView(R.id.shop_detail_attr_layout)
     LinearLayout attrLayout;        // 商品的属性列表
-    @InjectView(R.id.shop_detail_name)
+    @BindView(R.id.shop_detail_name)
     TextView nameTxt;               // 品牌名称
-    @InjectView(R.id.shop_detail_name_cn)
+    @BindView(R.id.shop_detail_name_cn)
     TextView nameCnTxt;             // 品牌英文名
-    @InjectView(R.id.shop_detail_store_logo)
+    @BindView(R.id.shop_detail_store_logo)
     ImageView storeLogo;            // 品牌logo
-    @InjectView(R.id.shop_detail_store_score)
+    @BindView(R.id.shop_detail_store_score)
     TextView scoreTxt;              // 品牌评分
-    @InjectView(R.id.shop_detail_doctor_layout)
+    @BindView(R.id.shop_detail_doctor_layout)
     LinearLayout doctorLayout;      // 品牌医生信息布局
-    @InjectView(R.id.shop_detail_yisheng_name)
+    @BindView(R.id.shop_detail_yisheng_name)
     TextView yishengNameTxt;        // 品牌医生名字
-    @InjectView(R.id.shop_detail_yisheng_yiyuan)
+    @BindView(R.id.shop_detail_yisheng_yiyuan)
     TextView yishengYiyuanTxt;      // 品牌医生医院
-    @InjectView(R.id.shop_detail_yisheng_detail)
+    @BindView(R.id.shop_detail_yisheng_detail)
     TextView yishengDetail;         // 品牌医生简介
-    @InjectView(R.id.shop_detail_yisheng_logo)
+    @BindView(R.id.shop_detail_yisheng_logo)
     ImageView yishengLogo;          // 品牌医生logo
-    @InjectView(R.id.pull_scroll)
+    @BindView(R.id.pull_scroll)
     PullToRefreshScrollView scroll;     // 刷新控件
-    @InjectView(R.id.shop_cart_jine)
+    @BindView(R.id.shop_cart_jine)
     TextView cartJine;              // 购物车金额
-    @InjectView(R.id.shop_cart_count)
+    @BindView(R.id.shop_cart_count)
     TextView cartCount;             // 购物车商品数
-    @InjectView(R.id.webview_tab_body)
+    @BindView(R.id.webview_tab_body)
     LinearLayout detailTabBody;     // 详情tab布局
-    @InjectView(R.id.koubei_tab_body)
+    @BindView(R.id.koubei_tab_body)
     RelativeLayout koubeiTabBody;   // 口碑tab布局
-    @InjectView(R.id.yisheng_tab_body)
+    @BindView(R.id.yisheng_tab_body)
     RelativeLayout yishengTabBody;  // 医生tab布局
-    @InjectView(R.id.koubei_progress)
+    @BindView(R.id.koubei_progress)
     ProgressBar koubeiProgress;     // 口碑进度条
-    @InjectView(R.id.koubei_no_data_txt)
+    @BindView(R.id.koubei_no_data_txt)
     TextView koubeiNoDataTxt;       // 口碑无数据文字
-    @InjectView(R.id.koubei_list)
+    @BindView(R.id.koubei_list)
     LinearLayout koubeiList;        // 口碑列表
-    @InjectView(R.id.pinglun_btn)
+    @BindView(R.id.pinglun_btn)
     Button pinglunBtn;              // 口碑追加评论按钮
-    @InjectView(R.id.yisheng_progress)
+    @BindView(R.id.yisheng_progress)
     ProgressBar yishengProgress;    // 医生进度条
-    @InjectView(R.id.yisheng_no_data_txt)
+    @BindView(R.id.yisheng_no_data_txt)
     TextView yishengNoDataTxt;      // 医生无数据文字
-    @InjectView(R.id.yisheng_list)
+    @BindView(R.id.yisheng_list)
     LinearLayout yishengList;       // 医生列表
-    @InjectView(R.id.bottom_layout)
+    @BindView(R.id.bottom_layout)
     LinearLayout bottomLayout;      // 底部布局
-    @InjectView(R.id.shop_detail_state_line)
+    @BindView(R.id.shop_detail_state_line)
     View stateLine;                 // 商品返回标签上面的空白线
-    @InjectView(R.id.shop_detail_state_layout)
+    @BindView(R.id.shop_detail_state_layout)
     RelativeLayout stateLayout;     // 商品返回标签布局
-    @InjectView(R.id.yisheng_tab_layout)
+    @BindView(R.id.yisheng_tab_layout)
     RelativeLayout yishengTab;      // 医生tab标签布局
-    @InjectView(R.id.shop_detail_attr_line)
+    @BindView(R.id.shop_detail_attr_line)
     View attrLine;                  // 属性上面的空白线
-    @InjectView(R.id.shop_detail_attr_line2)
+    @BindView(R.id.shop_detail_attr_line2)
     View attrLine2;                 // 属性下面的空白线
 
     private WebView contentTxt;     // 商品详情
 
     private ProgressDialog dialog;
     private GuanggaoPageFragmentAdapter guanggaoAdapter;
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_right_btn)
+    @BindView(R.id.title_right_btn)
     Button rightBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
     protected boolean isLogin = false;
@@ -208,7 +208,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_detail);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         ShareSDK.initSDK(this);
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -29,16 +29,16 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class ShopDingdanTuiActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_dingdan_tui);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
 
         UIHelper.initSystemBar(this);
         initUi();

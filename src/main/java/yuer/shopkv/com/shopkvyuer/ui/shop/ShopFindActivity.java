@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
@@ -39,38 +39,38 @@ import yuer.shopkv.com.shopkvyuer.view.sidebar.SideBar;
  */
 public class ShopFindActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.fenlei_tab_layout)
+    @BindView(R.id.fenlei_tab_layout)
     RelativeLayout fenleiTabLayout;
-    @InjectView(R.id.fenlei_tab_txt)
+    @BindView(R.id.fenlei_tab_txt)
     TextView fenleiTxt;
-    @InjectView(R.id.fenlei_tab_line)
+    @BindView(R.id.fenlei_tab_line)
     View fenleiLine;
-    @InjectView(R.id.fenlei_tab_body)
+    @BindView(R.id.fenlei_tab_body)
     RelativeLayout fenleiBody;
-    @InjectView(R.id.fenlei_list)
+    @BindView(R.id.fenlei_list)
     ExpandableListView fenleiList;
-    @InjectView(R.id.fenlei_progress)
+    @BindView(R.id.fenlei_progress)
     ProgressBar fenleiPro;
-    @InjectView(R.id.fenlei_no_data_txt)
+    @BindView(R.id.fenlei_no_data_txt)
     TextView fenleiNodataTxt;
 
-    @InjectView(R.id.pinpai_tab_txt)
+    @BindView(R.id.pinpai_tab_txt)
     TextView pinpaiTxt;
-    @InjectView(R.id.pinpai_tab_line)
+    @BindView(R.id.pinpai_tab_line)
     View pinpaiLine;
-    @InjectView(R.id.pinpai_tab_body)
+    @BindView(R.id.pinpai_tab_body)
     RelativeLayout pinpaiBody;
-    @InjectView(R.id.pinpai_list)
+    @BindView(R.id.pinpai_list)
     ExpandableListView pinpaiList;
-    @InjectView(R.id.pinpai_progress)
+    @BindView(R.id.pinpai_progress)
     ProgressBar pinpaiPro;
-    @InjectView(R.id.pinpai_no_data_txt)
+    @BindView(R.id.pinpai_no_data_txt)
     TextView pinpaiNodataTxt;
-    @InjectView(R.id.pinpai_sideBar)
+    @BindView(R.id.pinpai_sideBar)
     SideBar pinpaiSideBar;
 
     private ShopFindFenleiAdapter fenleiAdapter;
@@ -94,7 +94,7 @@ public class ShopFindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_find);
         // Must follow setContentView, because injection looks the views up in the inflated layout.
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
 
         UIHelper.initSystemBar(this);
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -33,24 +33,24 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
  */
 public class ShopListActivity extends BaseActivity {
     /**
-     * Fields below are bound by ShopListActivity$$ViewInjector when ButterKnife.inject runs in
+     * Fields below are bound by ShopListActivity_ViewBinding when ButterKnife.bind runs in
      * onCreate. They are null before that call.
      */
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.jiage_tab_icon)
+    @BindView(R.id.jiage_tab_icon)
     ImageView jiageIcon;
-    @InjectView(R.id.jiage_tab_txt)
+    @BindView(R.id.jiage_tab_txt)
     TextView jiageTxt;
-    @InjectView(R.id.renqi_tab_icon)
+    @BindView(R.id.renqi_tab_icon)
     ImageView renqiIcon;
-    @InjectView(R.id.renqi_tab_txt)
+    @BindView(R.id.renqi_tab_txt)
     TextView renqiTxt;
-    @InjectView(R.id.progress)
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pullListView;
     /**
      * Holds the paired form of tempDatas. It is rebuilt with getSplitArray(tempDatas, 2) after
@@ -101,7 +101,7 @@ public class ShopListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_list);
 
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         title = getIntent().getStringExtra("title");
         CID = getIntent().getStringExtra("CID");

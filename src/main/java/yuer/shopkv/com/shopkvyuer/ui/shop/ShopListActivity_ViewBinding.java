@@ -1,91 +1,96 @@
 package yuer.shopkv.com.shopkvyuer.ui.shop;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
-/**
- * Wires ShopListActivity's annotated fields and its click handler to the views in its layout.
- */
-public class ShopListActivity$$ViewInjector<T extends ShopListActivity> implements ButterKnife.Injector<T> {
-  /**
-   * findRequiredView throws if an id is absent, and the description string names the field or
-   * method in that error.
-   */
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    // Every click target calls the same onclick, which branches on the view id.
-    // DebouncingOnClickListener drops a click that follows another too quickly.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.jiage_tab_icon, "field 'jiageIcon'");
-    target.jiageIcon = finder.castView(view, R.id.jiage_tab_icon, "field 'jiageIcon'");
-    view = finder.findRequiredView(source, R.id.jiage_tab_txt, "field 'jiageTxt'");
-    target.jiageTxt = finder.castView(view, R.id.jiage_tab_txt, "field 'jiageTxt'");
-    view = finder.findRequiredView(source, R.id.renqi_tab_icon, "field 'renqiIcon'");
-    target.renqiIcon = finder.castView(view, R.id.renqi_tab_icon, "field 'renqiIcon'");
-    view = finder.findRequiredView(source, R.id.renqi_tab_txt, "field 'renqiTxt'");
-    target.renqiTxt = finder.castView(view, R.id.renqi_tab_txt, "field 'renqiTxt'");
-    view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
-    target.progress = finder.castView(view, R.id.progress, "field 'progress'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'pullListView'");
-    target.pullListView = finder.castView(view, R.id.listview, "field 'pullListView'");
-    // The tab layouts and the top button are bound only for clicks and get no field.
-    view = finder.findRequiredView(source, R.id.renqi_tab_layout, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.jiage_tab_layout, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.shaixuan_tab_layout, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.shop_top_btn, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
+public class ShopListActivity_ViewBinding implements Unbinder {
+  private ShopListActivity target;
+
+  private View titleReturnBtnView;
+  private View renqiTabLayoutView;
+  private View jiageTabLayoutView;
+  private View shaixuanTabLayoutView;
+  private View shopTopBtnView;
+
+  @UiThread
+  public ShopListActivity_ViewBinding(ShopListActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Only the fields set in inject are cleared. listView, footer and noDataTxt are assigned in the
-   * activity itself and are left as they are.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public ShopListActivity_ViewBinding(final ShopListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.jiageIcon = Utils.findRequiredViewAsType(source, R.id.jiage_tab_icon, "field 'jiageIcon'", ImageView.class);
+    target.jiageTxt = Utils.findRequiredViewAsType(source, R.id.jiage_tab_txt, "field 'jiageTxt'", TextView.class);
+    target.renqiIcon = Utils.findRequiredViewAsType(source, R.id.renqi_tab_icon, "field 'renqiIcon'", ImageView.class);
+    target.renqiTxt = Utils.findRequiredViewAsType(source, R.id.renqi_tab_txt, "field 'renqiTxt'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.pullListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pullListView'", PullToRefreshListView.class);
+    view = Utils.findRequiredView(source, R.id.renqi_tab_layout, "method 'onclick'");
+    renqiTabLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.jiage_tab_layout, "method 'onclick'");
+    jiageTabLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shaixuan_tab_layout, "method 'onclick'");
+    shaixuanTabLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shop_top_btn, "method 'onclick'");
+    shopTopBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.jiageIcon = null;
@@ -94,5 +99,16 @@ public class ShopListActivity$$ViewInjector<T extends ShopListActivity> implemen
     target.renqiTxt = null;
     target.progress = null;
     target.pullListView = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
+    renqiTabLayoutView.setOnClickListener(null);
+    renqiTabLayoutView = null;
+    jiageTabLayoutView.setOnClickListener(null);
+    jiageTabLayoutView = null;
+    shaixuanTabLayoutView.setOnClickListener(null);
+    shaixuanTabLayoutView = null;
+    shopTopBtnView.setOnClickListener(null);
+    shopTopBtnView = null;
   }
 }

@@ -26,7 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -60,39 +60,39 @@ import yuer.shopkv.com.shopkvyuer.wxapi.WXPayEntryActivity;
 
 public class ShopSpecialActivity extends BaseFragmentActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_right_btn)
+    @BindView(R.id.title_right_btn)
     Button rightBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
-    @InjectView(R.id.pull_scroll)
+    @BindView(R.id.pull_scroll)
     PullToRefreshScrollView scroll;
 
-    @InjectView(R.id.shop_special_img)
+    @BindView(R.id.shop_special_img)
     ImageView specialImg;
-    @InjectView(R.id.shop_special_title)
+    @BindView(R.id.shop_special_title)
     TextView specialTitleTxt;
-    @InjectView(R.id.shop_special_detail)
+    @BindView(R.id.shop_special_detail)
     TextView detailTxt;
-    @InjectView(R.id.shop_special_state_msg)
+    @BindView(R.id.shop_special_state_msg)
     TextView stateMsgTxt;
-    @InjectView(R.id.webview_zixun_body)
+    @BindView(R.id.webview_zixun_body)
     LinearLayout zixunLayout;
 
-    @InjectView(R.id.shop_special_yisheng_layout)
+    @BindView(R.id.shop_special_yisheng_layout)
     LinearLayout doctorLayout;
-    @InjectView(R.id.shop_special_yisheng_name)
+    @BindView(R.id.shop_special_yisheng_name)
     TextView yishengNameTxt;
-    @InjectView(R.id.shop_special_yisheng_yiyuan)
+    @BindView(R.id.shop_special_yisheng_yiyuan)
     TextView yishengYiyuanTxt;
-    @InjectView(R.id.webview_yisheng_body)
+    @BindView(R.id.webview_yisheng_body)
     LinearLayout yishengDetail;
-    @InjectView(R.id.shop_special_yisheng_logo)
+    @BindView(R.id.shop_special_yisheng_logo)
     ImageView yishengLogo;
 
-    @InjectView(R.id.list_body)
+    @BindView(R.id.list_body)
     LinearLayout listBody;
 
     private WebView zixunWeb, yishengWeb;
@@ -111,7 +111,7 @@ public class ShopSpecialActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_special);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         ShareSDK.initSDK(this);
         idStr = getIntent().getStringExtra("id");

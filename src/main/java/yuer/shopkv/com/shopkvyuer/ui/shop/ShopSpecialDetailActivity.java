@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class ShopSpecialDetailActivity extends BaseActivity {
 
-    @InjectView(R.id.shop_img)
+    @BindView(R.id.shop_img)
     ImageView shopImg;
-    @InjectView(R.id.shop_title)
+    @BindView(R.id.shop_title)
     TextView shopTitle;
-    @InjectView(R.id.shop_jiage)
+    @BindView(R.id.shop_jiage)
     TextView shopJiage;
-    @InjectView(R.id.shop_attr_layout)
+    @BindView(R.id.shop_attr_layout)
     LinearLayout attrLayout;
 
     private JSONObject model = new JSONObject();
@@ -68,7 +68,7 @@ public class ShopSpecialDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_special_detail);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this, R.color.beijintoumin);
         model = ModelUtil.getModel(getIntent().getStringExtra("data"));
         picDomain = getIntent().getStringExtra("picDomain");

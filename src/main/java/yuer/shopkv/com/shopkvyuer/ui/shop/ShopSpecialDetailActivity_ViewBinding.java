@@ -1,68 +1,82 @@
 package yuer.shopkv.com.shopkvyuer.ui.shop;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-/**
- * Binds the four view fields and routes clicks on clear_layout, body_layout and submit_btn to
- * onclick.
- */
-public class ShopSpecialDetailActivity$$ViewInjector<T extends ShopSpecialDetailActivity> implements ButterKnife.Injector<T> {
-    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view;
-        // findRequiredView fails if the layout lacks the id. The quoted text names the field or
-        // method in that error.
-        view = finder.findRequiredView(source, R.id.shop_img, "field 'shopImg'");
-        target.shopImg = finder.castView(view, R.id.shop_img, "field 'shopImg'");
-        view = finder.findRequiredView(source, R.id.shop_title, "field 'shopTitle'");
-        target.shopTitle = finder.castView(view, R.id.shop_title, "field 'shopTitle'");
-        view = finder.findRequiredView(source, R.id.shop_jiage, "field 'shopJiage'");
-        target.shopJiage = finder.castView(view, R.id.shop_jiage, "field 'shopJiage'");
-        view = finder.findRequiredView(source, R.id.shop_attr_layout, "field 'attrLayout'");
-        target.attrLayout = finder.castView(view, R.id.shop_attr_layout, "field 'attrLayout'");
-        view = finder.findRequiredView(source, R.id.clear_layout, "method 'onclick'");
-        view.setOnClickListener(
-                new DebouncingOnClickListener() {
-                    @Override public void doClick(
-                            View p0
-                    ) {
-                        target.onclick(p0);
-                    }
-                });
-        view = finder.findRequiredView(source, R.id.body_layout, "method 'onclick'");
-        view.setOnClickListener(
-                new DebouncingOnClickListener() {
-                    @Override public void doClick(
-                            View p0
-                    ) {
-                        target.onclick(p0);
-                    }
-                });
-        view = finder.findRequiredView(source, R.id.submit_btn, "method 'onclick'");
-        view.setOnClickListener(
-                new DebouncingOnClickListener() {
-                    @Override public void doClick(
-                            View p0
-                    ) {
-                        target.onclick(p0);
-                    }
-                });
-    }
+public class ShopSpecialDetailActivity_ViewBinding implements Unbinder {
+  private ShopSpecialDetailActivity target;
 
-    /**
-     * Only the view fields are cleared; the click listeners stay set on the views.
-     */
-    @Override public void reset(T target) {
-        target.shopImg = null;
-        target.shopTitle = null;
-        target.shopJiage = null;
-        target.attrLayout = null;
-    }
+  private View clearLayoutView;
+  private View bodyLayoutView;
+  private View submitBtnView;
+
+  @UiThread
+  public ShopSpecialDetailActivity_ViewBinding(ShopSpecialDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ShopSpecialDetailActivity_ViewBinding(final ShopSpecialDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.shopImg = Utils.findRequiredViewAsType(source, R.id.shop_img, "field 'shopImg'", ImageView.class);
+    target.shopTitle = Utils.findRequiredViewAsType(source, R.id.shop_title, "field 'shopTitle'", TextView.class);
+    target.shopJiage = Utils.findRequiredViewAsType(source, R.id.shop_jiage, "field 'shopJiage'", TextView.class);
+    target.attrLayout = Utils.findRequiredViewAsType(source, R.id.shop_attr_layout, "field 'attrLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.clear_layout, "method 'onclick'");
+    clearLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.body_layout, "method 'onclick'");
+    bodyLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onclick'");
+    submitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopSpecialDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.shopImg = null;
+    target.shopTitle = null;
+    target.shopJiage = null;
+    target.attrLayout = null;
+
+    clearLayoutView.setOnClickListener(null);
+    clearLayoutView = null;
+    bodyLayoutView.setOnClickListener(null);
+    bodyLayoutView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+  }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -24,7 +24,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.Calendar;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.ResultModel;
@@ -43,21 +43,21 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class BaomaActivity extends BaseActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.baoma_girl_btn)
+	@BindView(R.id.baoma_girl_btn)
 	Button girlBtn;
-	@InjectView(R.id.baoma_boy_btn)
+	@BindView(R.id.baoma_boy_btn)
 	Button boyBtn;
-	@InjectView(R.id.baoma_baobei_name)
+	@BindView(R.id.baoma_baobei_name)
 	EditText nameEdit;
-	@InjectView(R.id.baoma_baobei_shengao)
+	@BindView(R.id.baoma_baobei_shengao)
 	EditText shengaoEdit;
-	@InjectView(R.id.baoma_baobei_tizhong)
+	@BindView(R.id.baoma_baobei_tizhong)
 	EditText tizhongEdit;
-	@InjectView(R.id.baoma_date_btn)
+	@BindView(R.id.baoma_date_btn)
 	Button dateBtn;
 	/**
 	 * Birth date parts. Month is zero-based, as Calendar and DatePicker give it, and all three
@@ -73,11 +73,11 @@ public class BaomaActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_baoma);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		year = Calendar.getInstance().get(Calendar.YEAR);
 		month = Calendar.getInstance().get(Calendar.MONTH);
 		day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		user=SPUtils.getUserInfo(this);
+		user=new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
 		initUi();
 		initData();
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import yuer.shopkv.com.shopkvyuer.R;
@@ -16,14 +16,14 @@ import yuer.shopkv.com.shopkvyuer.ui.base.BaseActivity;
 /** 选择阶段 */
 public class JieduanXuanzeActivity extends BaseActivity {
 
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jieduanxuanze);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		initUi();
 		initData();
 	}

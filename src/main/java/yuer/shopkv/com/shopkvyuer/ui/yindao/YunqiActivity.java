@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -25,7 +25,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.Calendar;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.ResultModel;
@@ -39,34 +39,34 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 
 public class YunqiActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
-    @InjectView(R.id.yunqi_jisuan_open_btn)
+    @BindView(R.id.yunqi_jisuan_open_btn)
     Button jisuanOpenBtn;
 
-    @InjectView(R.id.yunqi_yuchanqi_date_btn)
+    @BindView(R.id.yunqi_yuchanqi_date_btn)
     Button yunchanqiBtn;
-    @InjectView(R.id.yunqi_mociyuejing_date_btn)
+    @BindView(R.id.yunqi_mociyuejing_date_btn)
     Button mociyuejingBtn;
 
-    @InjectView(R.id.yunqi_jisuan_layout)
+    @BindView(R.id.yunqi_jisuan_layout)
     LinearLayout jisuanLayout;
-    @InjectView(R.id.yunqi_start_btn)
+    @BindView(R.id.yunqi_start_btn)
     Button startBtn;
     /**
      * 月经周期
      */
-    @InjectView(R.id.yunqi_yuejingzhouqi_edit)
+    @BindView(R.id.yunqi_yuejingzhouqi_edit)
     EditText yuejingzhouqiEdit;
-    @InjectView(R.id.yunqi_jisuan_msg_txt)
+    @BindView(R.id.yunqi_jisuan_msg_txt)
     TextView msgTxt;
     /**
      * 宝贝姓名
      */
-    @InjectView(R.id.yunqi_baobei_name)
+    @BindView(R.id.yunqi_baobei_name)
     EditText nameEdit;
 
 
@@ -83,14 +83,14 @@ public class YunqiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yunqi);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         year = Calendar.getInstance().get(Calendar.YEAR);
         month = Calendar.getInstance().get(Calendar.MONTH);
         day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         year1 = Calendar.getInstance().get(Calendar.YEAR);
         month1 = Calendar.getInstance().get(Calendar.MONTH);
         day1 = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        user = SPUtils.getUserInfo(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         initUi();
         initData();
     }

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -33,31 +33,31 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class GuwenActivity  extends BaseActivity {
     /**返回*/
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
     /**标题*/
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
     /**content*/
-    @InjectView(R.id.guwen_content1_layout)
+    @BindView(R.id.guwen_content1_layout)
     LinearLayout content1;
-    @InjectView(R.id.zixun_guwen_one_msg_layout)
+    @BindView(R.id.zixun_guwen_one_msg_layout)
     RelativeLayout oneMsgLayout;
-    @InjectView(R.id.guwen_content2_layout)
+    @BindView(R.id.guwen_content2_layout)
     LinearLayout content2;
-    @InjectView(R.id.guwen_content3_layout)
+    @BindView(R.id.guwen_content3_layout)
     LinearLayout content3;
-    @InjectView(R.id.guwen_content4_layout)
+    @BindView(R.id.guwen_content4_layout)
     LinearLayout content4;
 
     /**开通日期*/
-    @InjectView(R.id.guwen_start_date_txt)
+    @BindView(R.id.guwen_start_date_txt)
     TextView startTxt;
-    @InjectView(R.id.guwen_end_date_txt)
+    @BindView(R.id.guwen_end_date_txt)
     TextView endTxt;
-    @InjectView(R.id.guwen_count_date_txt)
+    @BindView(R.id.guwen_count_date_txt)
     TextView countTxt;
 
     /**USER*/
@@ -69,8 +69,8 @@ public class GuwenActivity  extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guwen);
-        ButterKnife.inject(this);
-        user = SPUtils.getUserInfo(this);
+        unbinder = ButterKnife.bind(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         initUi();
         UIHelper.showProgress(this,null,"努力加载中...");
         getDatas();

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import yuer.shopkv.com.shopkvyuer.R;
@@ -18,18 +18,18 @@ import yuer.shopkv.com.shopkvyuer.ui.base.BaseActivity;
  */
 public class GuwenZhifuActivity extends BaseActivity {
     /**返回*/
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
     /**标题*/
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guwen_zhifu);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         initUi();
         initData();
     }

@@ -1,37 +1,55 @@
 package yuer.shopkv.com.shopkvyuer.ui.zixun;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-/**
- * Binds GuwenZhifuActivity's two title views by id. findRequiredView throws if an id is missing
- * from the layout.
- */
-public class GuwenZhifuActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final yuer.shopkv.com.shopkvyuer.ui.zixun.GuwenZhifuActivity target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = (ImageButton) view;
-    // The debouncing listener drops further taps until the first one has been handled.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = (TextView) view;
+public class GuwenZhifuActivity_ViewBinding implements Unbinder {
+  private GuwenZhifuActivity target;
+
+  private View titleReturnBtnView;
+
+  @UiThread
+  public GuwenZhifuActivity_ViewBinding(GuwenZhifuActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  public static void reset(yuer.shopkv.com.shopkvyuer.ui.zixun.GuwenZhifuActivity target) {
+  @UiThread
+  public GuwenZhifuActivity_ViewBinding(final GuwenZhifuActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GuwenZhifuActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
   }
 }
