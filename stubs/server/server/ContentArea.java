@@ -592,8 +592,6 @@ public class ContentArea implements ReplacementServer.Area {
 
     /** A doctor as the doctor rows read it: the stored doctor with its title text. */
     static JsonObject doctorItem(Store store, JsonObject d) {
-        JsonObject o = d.deepCopy();
-        o.addProperty("Title", StartArea.title(store, d));
-        return o;
+        return ClinicArea.item(store, d);
     }
 }

@@ -117,7 +117,7 @@ public class MallArea implements ReplacementServer.Area {
                         v.addProperty("OrderID", str(order, "OrderID"));
                         v.addProperty("ExpressNum", str(order, "ExpressNum"));
                         v.addProperty("Package", "规格");
-                        v.addProperty("Package2", str(l, "AttrName"));
+                        v.addProperty("Package2", str(l, "AttrName").isEmpty() ? "默认" : str(l, "AttrName"));
                         lineFlags(req.store, order, l, v);
                         lines.add(v);
                     }
@@ -479,7 +479,7 @@ public class MallArea implements ReplacementServer.Area {
             o.add("products", list);
             return o;
         });
-        // the chosen products of the prescription go to the reserve cart (4); short stock answers 100
+        // the chosen products of the prescription go to the reserve cart (4) at the chosen counts; short stock answers 100
         s.api("POST_PRESCRIPTION_BUY", req -> {
             JsonObject u = req.needUser();
             JsonObject data = object(req.str("data"));
@@ -633,13 +633,13 @@ public class MallArea implements ReplacementServer.Area {
             o.add(k, t.get(k));
         }
         o.addProperty("PicDomain", req.server.picDomain());
-        JsonObject address = defaultOf(req.store, "addresses", u, "AddressID");
+        JsonObject address = defaultOf(req.store, "addresses", u);
         if (address != null) {
             JsonObject a = addressView(req.store, address);
             a.addProperty("Postage", dbl(t, "PostagePrice"));
             o.add("Address", a);
         }
-        JsonObject card = defaultOf(req.store, "idCards", u, "IDCardID");
+        JsonObject card = defaultOf(req.store, "idCards", u);
         if (card != null) {
             o.add("DefaultUserIDCard", card);
         }
@@ -801,7 +801,7 @@ public class MallArea implements ReplacementServer.Area {
             order.addProperty("PaySuccessTime", now());
             o = Req.result(100, "支付成功");
         } else {
-            o = payment(req, u, "order", str(order, "OrderNum"), dbl(order, "ActualPrice"), "育儿商城订单" + str(order, "OrderNum"), wechat);
+            o = payment(req, u, "order", str(order, "OrderID"), dbl(order, "ActualPrice"), "育儿商城订单" + str(order, "OrderNum"), wechat);
         }
         o.addProperty("OrderID", str(order, "OrderID"));
         o.addProperty("OrderNum", str(order, "OrderNum"));
@@ -809,14 +809,16 @@ public class MallArea implements ReplacementServer.Area {
     }
 
     /**
-     * A payment waiting for the pay SDKs (kept in "payments", Paid false): answers RequestData (an
-     * Alipay order string) or the WeChat prepay fields. Nothing here marks it paid.
+     * A payment waiting for the pay SDKs (kept in "payments", Paid false; Ref: the OrderID, RechargeID
+     * or VipID): answers RequestData (an Alipay order string) or the WeChat prepay fields. Only
+     * confirmPayment marks it paid.
      */
     static JsonObject payment(Req req, JsonObject u, String kind, String ref, double amount, String subject, boolean wechat) {
         JsonObject pay = null;
         for (JsonElement e : req.store.where("payments", "Ref", ref)) {
-            if (kind.equals(str(e.getAsJsonObject(), "Kind"))) {
-                pay = e.getAsJsonObject();
+            JsonObject p = e.getAsJsonObject();
+            if (kind.equals(str(p, "Kind")) && id(u).equals(str(p, "UserID")) && !bool(p, "Paid")) {
+                pay = p;
             }
         }
         if (pay == null) {
@@ -852,6 +854,39 @@ public class MallArea implements ReplacementServer.Area {
             }
         }
         return o;
+    }
+
+    /**
+     * Stands in for the payment service's notice that a payment (its PayID, the out_trade_no) was
+     * paid; only a test calls it. The order becomes paid, a recharge goes into the wallet, a VIP
+     * purchase makes the user a member.
+     */
+    public static void confirmPayment(Store store, String payId) {
+        synchronized (store) {
+            JsonObject pay = store.find("payments", "PayID", payId);
+            if (pay == null || bool(pay, "Paid")) {
+                return;
+            }
+            pay.addProperty("Paid", true);
+            JsonObject u = store.find("users", "UserID", str(pay, "UserID"));
+            String ref = str(pay, "Ref");
+            if ("order".equals(str(pay, "Kind"))) {
+                JsonObject order = store.find("mallOrders", "OrderID", ref);
+                order.addProperty("State", Math.max(1, num(order, "State")));
+                order.addProperty("PaySuccessTime", now());
+            } else if ("recharge".equals(str(pay, "Kind"))) {
+                u.addProperty("WalletMoney", round(dbl(u, "WalletMoney") + dbl(pay, "Amount")));
+                bill(store, u, 1, dbl(pay, "Amount"), "元", "现金充值");
+            } else if ("vip".equals(str(pay, "Kind"))) {
+                JsonObject level = store.find("vipLevels", "VipID", ref);
+                JsonObject vip = new JsonObject();
+                vip.addProperty("UserID", id(u));
+                vip.addProperty("VipID", ref);
+                vip.addProperty("ExpiredDate", today(num(level, "Days")));
+                store.list("vips").add(vip);
+                u.addProperty("VipState", 1);
+            }
+        }
     }
 
     // ---- small helpers shared with WodeArea ----
@@ -1026,14 +1061,14 @@ public class MallArea implements ReplacementServer.Area {
         return l;
     }
 
-    /** Puts a product into the user's cart (4 for a drug), adding to a line of the same product and attributes; never past the stock. */
+    /** Puts a product into the user's cart (4 for a drug or a prescription), adding to a line of the same product and attributes; never past the stock. */
     private static JsonObject addToCart(Store store, JsonObject u, String productId, String aids, int count, boolean add, String prescription) {
         synchronized (store) {
             JsonObject p = product(store, productId);
             if (p == null || num(p, "IsOff") == 1) {
                 throw new Req.Refused(0, "该商品已下架");
             }
-            int type = bool(p, "IsDrug") ? 4 : 0;
+            int type = bool(p, "IsDrug") || !prescription.isEmpty() ? 4 : 0;
             JsonObject line = null;
             for (JsonElement e : store.where("cart", "UserID", id(u))) {
                 JsonObject l = e.getAsJsonObject();
@@ -1062,15 +1097,19 @@ public class MallArea implements ReplacementServer.Area {
         }
     }
 
-    /** The user's default record of a list (IsDefault true/1), else the first; null when none. */
-    private static JsonObject defaultOf(Store store, String list, JsonObject u, String idKey) {
-        JsonArray all = store.where(list, "UserID", id(u));
-        for (JsonElement e : all) {
-            if (bool(e.getAsJsonObject(), "IsDefault")) {
-                return e.getAsJsonObject();
+    /** The user's default record of a list (IsDefault true/1), else the first; return addresses left out; null when none. */
+    private static JsonObject defaultOf(Store store, String list, JsonObject u) {
+        JsonObject first = null;
+        for (JsonElement e : store.where(list, "UserID", id(u))) {
+            JsonObject o = e.getAsJsonObject();
+            if (!bool(o, "IsReturnAddress")) {
+                if (bool(o, "IsDefault")) {
+                    return o;
+                }
+                first = first == null ? o : first;
             }
         }
-        return all.size() > 0 ? all.get(0).getAsJsonObject() : null;
+        return first;
     }
 
     /** An address as the app reads it: Provinces{PID,PName}, City{CID,CName}, Districts{DID,DName} (from "provinces"/"cities"/"districts" when stored flat). */
@@ -1099,6 +1138,7 @@ public class MallArea implements ReplacementServer.Area {
                 out.add(o);
             }
         }
+        out.sort((a, b) -> str(b, "Created").compareTo(str(a, "Created")));
         return out;
     }
 

@@ -6,8 +6,9 @@
  * UserID, Kind "feedback"/"private"} with "conversationMessages" {ConversationID, SenderID 1 user /
  * 2 service, MsgContent, Created}, "messageReads" {UserID, Kind "notice"/"pictext"/"attend", ID}: what
  * a user has seen of the notices, picture-text orders and answered questions. Listing a page marks
- * its items read. Times are stored as "yyyy-MM-dd HH:mm[:ss]"; chat and push times are answered in
- * milliseconds (the app's DateUtil.getDate6).
+ * its items read. The message centre keeps the user's push "Channel" (the app's XG token). Times are
+ * stored as "yyyy-MM-dd HH:mm[:ss]"; chat and push times are answered in milliseconds (the app's
+ * DateUtil.getDate6).
  */
 package server;
 
@@ -35,6 +36,10 @@ public class MessageArea implements ReplacementServer.Area {
         // message centre: which kinds hold something unread
         s.api("POST_MESSAGE_CENTER", req -> {
             JsonObject u = req.needUser();
+            // pushes go to the device the app registered: the XG token it sends as Channel
+            if (!req.str("Channel").isEmpty()) {
+                u.addProperty("Channel", req.str("Channel"));
+            }
             boolean notice = unreadNotice(req.store, u);
             boolean push = unreadPush(req.store, u);
             boolean picText = !unseen(req.store, u, "pictext", picTextOrders(req.store, u), "OrderID").isEmpty();
@@ -166,13 +171,7 @@ public class MessageArea implements ReplacementServer.Area {
             for (String id : new LinkedHashSet<>(ids)) {
                 JsonObject d = req.store.find("doctors", "DoctorID", id);
                 if (d != null) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("DoctorID", id);
-                    item.addProperty("Name", str(d, "DName"));
-                    item.addProperty("HeadPic", str(d, "DHeadPic"));
-                    item.addProperty("Inoffice", hospital(req.store, d));
-                    item.addProperty("GoodField", str(d, "GoodField"));
-                    all.add(item);
+                    all.add(ClinicArea.item(req.store, d));
                 }
             }
             JsonObject o = Req.ok();

@@ -49,7 +49,7 @@ public class ReplacementServer {
     public static ReplacementServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ReplacementServer s = new ReplacementServer(http, Store.load());
-        for (Area area : new Area[]{new StartArea(), new AccountArea(), new MeArea(), new ContentArea(), new BabyTaskArea(), new MessageArea()}) {
+        for (Area area : new Area[]{new StartArea(), new AccountArea(), new MeArea(), new ContentArea(), new BabyTaskArea(), new MessageArea(), new ClinicArea(), new ConsultArea(), new MallArea(), new WodeArea()}) {
             area.register(s);
         }
         http.createContext("/api/", s::api);

@@ -304,7 +304,7 @@ public class WodeArea implements ReplacementServer.Area {
                     v.addProperty("ID", str(order, "OrderID"));
                     v.addProperty("ExpressNum", str(order, "ExpressNum"));
                     v.addProperty("PackName", "规格");
-                    v.addProperty("PackName2", str(l, "AttrName"));
+                    v.addProperty("PackName2", str(l, "AttrName").isEmpty() ? "默认" : str(l, "AttrName"));
                     JsonObject flags = new JsonObject();
                     MallArea.lineFlags(req.store, order, l, flags);
                     v.add("MallSYOrderPackage", pick(flags, "IsSeeExpress", "IsConfirmReceipt", "OrderEvalState", "Status"));
@@ -326,7 +326,8 @@ public class WodeArea implements ReplacementServer.Area {
                 for (JsonElement e : order.getAsJsonArray("Lines")) {
                     JsonObject l = e.getAsJsonObject();
                     JsonObject v = pick(l, "ProductName", "AttrName", "OriginalUnitPrice", "PCount", "SpreadPrice", "SmallImg");
-                    v.addProperty("IsReturn", MallArea.status(req.store, order, l));
+                    v.addProperty("IsReturn", !str(l, "AfterMarketID").isEmpty() ? MallArea.status(req.store, order, l)
+                            : num(order, "State") == 3 ? "已完成" : "未完成");
                     lines.add(v);
                 }
                 JsonObject v = pick(order, "DeliveryName", "Created");
@@ -375,7 +376,7 @@ public class WodeArea implements ReplacementServer.Area {
             throw new Req.Refused(0, "请选择充值金额");
         }
         synchronized (req.store) {
-            return MallArea.payment(req, u, "recharge", "R" + req.store.newId(), dbl(option, "RechargeAmount"), "育儿钱包充值", wechat);
+            return MallArea.payment(req, u, "recharge", str(option, "RechargeID"), dbl(option, "RechargeAmount"), "育儿钱包充值", wechat);
         }
     }
 
@@ -404,7 +405,7 @@ public class WodeArea implements ReplacementServer.Area {
             throw new Req.Refused(0, "您已经是会员了");
         }
         synchronized (req.store) {
-            return MallArea.payment(req, u, "vip", "V" + req.store.newId(), dbl(level, "Value"), str(level, "Title") + "会员", wechat);
+            return MallArea.payment(req, u, "vip", str(level, "VipID"), dbl(level, "Value"), str(level, "Title") + "会员", wechat);
         }
     }
 

@@ -12,13 +12,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -37,17 +37,17 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 public class JifenActivity extends BaseActivity{
 
     //返回按钮
-    @InjectView(R.id.title_return_btn)ImageButton returnBtn;
+    @BindView(R.id.title_return_btn)ImageButton returnBtn;
     //顶部标题
-    @InjectView(R.id.title_txt)TextView titleTxt;
+    @BindView(R.id.title_txt)TextView titleTxt;
     //总积分显示
-    @InjectView(R.id.jifen_zongjifen_txt)TextView zongjifenTxt;
+    @BindView(R.id.jifen_zongjifen_txt)TextView zongjifenTxt;
     //今日积分显示
-    @InjectView(R.id.jifen_jinrijifen_txt)TextView jinrijifenTxt;
+    @BindView(R.id.jifen_jinrijifen_txt)TextView jinrijifenTxt;
     //内容布局
-    @InjectView(R.id.jifen_renwuliebiao_layout)LinearLayout contentLayout;
+    @BindView(R.id.jifen_renwuliebiao_layout)LinearLayout contentLayout;
     //滚动区域
-    @InjectView(R.id.jifen_main_scroll)ScrollView mainScroll;
+    @BindView(R.id.jifen_main_scroll)ScrollView mainScroll;
 
     //当前登录用户
     private User user;
@@ -58,9 +58,9 @@ public class JifenActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jifen);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         //获取当前登录用户信息
-        user= SPUtils.getUserInfo(JifenActivity.this);
+        user= new User(SPUtils.getUserInfo(JifenActivity.this), SPUtils.getIsLogin(JifenActivity.this));
         initUi();
         //显示加载框
         UIHelper.showProgress(JifenActivity.this,null,"努力加载中...");

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -39,60 +39,60 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 public class MenzhenYuyueDetailActivity extends BaseActivity {
 	
 	/**
-	 * Injected fields must stay non-private, because the injector in this package assigns them
+	 * Bound fields must stay non-private, because the _ViewBinding in this package assigns them
 	 * directly.
 	 */
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
 	
-	@InjectView(R.id.main_scroll)
+	@BindView(R.id.main_scroll)
 	ScrollView mainScroll;
-	@InjectView(R.id.user_img)
+	@BindView(R.id.user_img)
 	ImageView userImg;
-	@InjectView(R.id.yuyue_detail_username)
+	@BindView(R.id.yuyue_detail_username)
 	TextView nameTxt;
-	@InjectView(R.id.yuyue_detail_yiyuan)
+	@BindView(R.id.yuyue_detail_yiyuan)
 	TextView yiyuanTxt;
-	@InjectView(R.id.yuyue_detail_bianhao)
+	@BindView(R.id.yuyue_detail_bianhao)
 	TextView bianhaoTxt;
-	@InjectView(R.id.yuyue_detail_state)
+	@BindView(R.id.yuyue_detail_state)
 	TextView stateTxt;
-	@InjectView(R.id.yuyue_detail_jiage)
+	@BindView(R.id.yuyue_detail_jiage)
 	TextView jiageTxt;
-	@InjectView(R.id.yuyue_detail_time)
+	@BindView(R.id.yuyue_detail_time)
 	TextView timeTxt;
-	@InjectView(R.id.yuyue_detail_fangxiang)
+	@BindView(R.id.yuyue_detail_fangxiang)
 	TextView fangxiangTxt;
-	@InjectView(R.id.yuyue_detail_miaoshu)
+	@BindView(R.id.yuyue_detail_miaoshu)
 	TextView miaoshuTxt;
-	@InjectView(R.id.yuyue_detail_msg)
+	@BindView(R.id.yuyue_detail_msg)
 	TextView msgTxt;
-	@InjectView(R.id.yuyue_detail_user)
+	@BindView(R.id.yuyue_detail_user)
 	TextView userTxt;
-	@InjectView(R.id.yuyue_detail_phone)
+	@BindView(R.id.yuyue_detail_phone)
 	TextView phoneTxt;
 	
-	@InjectView(R.id.yuyue_detail_img1)
+	@BindView(R.id.yuyue_detail_img1)
 	ImageView detailImg1;
-	@InjectView(R.id.yuyue_detail_img2)
+	@BindView(R.id.yuyue_detail_img2)
 	ImageView detailImg2;
-	@InjectView(R.id.yuyue_detail_img3)
+	@BindView(R.id.yuyue_detail_img3)
 	ImageView detailImg3;
-	@InjectView(R.id.yuyue_detail_img4)
+	@BindView(R.id.yuyue_detail_img4)
 	ImageView detailImg4;
 	
-	@InjectView(R.id.yuyue_detail_img_layout)
+	@BindView(R.id.yuyue_detail_img_layout)
 	LinearLayout imgLayout;
-	@InjectView(R.id.yuyue_detail_img_line)
+	@BindView(R.id.yuyue_detail_img_line)
 	View imgLine;
-	@InjectView(R.id.yuyue_detail_submit_btn)
+	@BindView(R.id.yuyue_detail_submit_btn)
 	Button submitBtn;
-	@InjectView(R.id.bottom_layout)
+	@BindView(R.id.bottom_layout)
 	RelativeLayout bottomLayout;
 	
-	@InjectView(R.id.yuyue_detail_address)
+	@BindView(R.id.yuyue_detail_address)
 	TextView addressTxt;
 	
 	private JSONObject model;
@@ -103,7 +103,7 @@ public class MenzhenYuyueDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menzhen_yuyue_detail);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		UIHelper.initSystemBar(this);
 		initUi();
 		orderId=getIntent().getStringExtra("OrderID");

@@ -1,105 +1,96 @@
 package yuer.shopkv.com.shopkvyuer.ui.wode;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-/**
- * Binds every annotated view of MenzhenYuyueDetailActivity and wires the three clickable ones to
- * onclick. Each field name and id here must match the activity's declarations.
- */
-public class MenzhenYuyueDetailActivity$$ViewInjector<T extends yuer.shopkv.com.shopkvyuer.ui.wode.MenzhenYuyueDetailActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    // findRequiredView fails immediately if the layout lacks this id. The message names the field
-    // and method to make a mismatch easy to trace.
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    // The debouncing listener drops repeated taps that arrive before the previous one is handled.
-    // This keeps the rating screen or viewer from being opened twice.
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.main_scroll, "field 'mainScroll'");
-    target.mainScroll = finder.castView(view, R.id.main_scroll, "field 'mainScroll'");
-    view = finder.findRequiredView(source, R.id.user_img, "field 'userImg'");
-    target.userImg = finder.castView(view, R.id.user_img, "field 'userImg'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_username, "field 'nameTxt'");
-    target.nameTxt = finder.castView(view, R.id.yuyue_detail_username, "field 'nameTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_yiyuan, "field 'yiyuanTxt'");
-    target.yiyuanTxt = finder.castView(view, R.id.yuyue_detail_yiyuan, "field 'yiyuanTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_bianhao, "field 'bianhaoTxt'");
-    target.bianhaoTxt = finder.castView(view, R.id.yuyue_detail_bianhao, "field 'bianhaoTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_state, "field 'stateTxt'");
-    target.stateTxt = finder.castView(view, R.id.yuyue_detail_state, "field 'stateTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_jiage, "field 'jiageTxt'");
-    target.jiageTxt = finder.castView(view, R.id.yuyue_detail_jiage, "field 'jiageTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_time, "field 'timeTxt'");
-    target.timeTxt = finder.castView(view, R.id.yuyue_detail_time, "field 'timeTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_fangxiang, "field 'fangxiangTxt'");
-    target.fangxiangTxt = finder.castView(view, R.id.yuyue_detail_fangxiang, "field 'fangxiangTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_miaoshu, "field 'miaoshuTxt'");
-    target.miaoshuTxt = finder.castView(view, R.id.yuyue_detail_miaoshu, "field 'miaoshuTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_msg, "field 'msgTxt'");
-    target.msgTxt = finder.castView(view, R.id.yuyue_detail_msg, "field 'msgTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_user, "field 'userTxt'");
-    target.userTxt = finder.castView(view, R.id.yuyue_detail_user, "field 'userTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_phone, "field 'phoneTxt'");
-    target.phoneTxt = finder.castView(view, R.id.yuyue_detail_phone, "field 'phoneTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img1, "field 'detailImg1'");
-    target.detailImg1 = finder.castView(view, R.id.yuyue_detail_img1, "field 'detailImg1'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img2, "field 'detailImg2'");
-    target.detailImg2 = finder.castView(view, R.id.yuyue_detail_img2, "field 'detailImg2'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img3, "field 'detailImg3'");
-    target.detailImg3 = finder.castView(view, R.id.yuyue_detail_img3, "field 'detailImg3'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img4, "field 'detailImg4'");
-    target.detailImg4 = finder.castView(view, R.id.yuyue_detail_img4, "field 'detailImg4'");
-    // The image row is clickable as a whole. Its click is routed to onclick, which opens the
-    // viewer only when images exist.
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img_layout, "field 'imgLayout' and method 'onclick'");
-    target.imgLayout = finder.castView(view, R.id.yuyue_detail_img_layout, "field 'imgLayout'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img_line, "field 'imgLine'");
-    // imgLine is declared as a plain View, so no cast is needed.
-    target.imgLine = view;
-    view = finder.findRequiredView(source, R.id.yuyue_detail_submit_btn, "field 'submitBtn' and method 'onclick'");
-    target.submitBtn = finder.castView(view, R.id.yuyue_detail_submit_btn, "field 'submitBtn'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.bottom_layout, "field 'bottomLayout'");
-    target.bottomLayout = finder.castView(view, R.id.bottom_layout, "field 'bottomLayout'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_address, "field 'addressTxt'");
-    target.addressTxt = finder.castView(view, R.id.yuyue_detail_address, "field 'addressTxt'");
+public class MenzhenYuyueDetailActivity_ViewBinding implements Unbinder {
+  private MenzhenYuyueDetailActivity target;
+
+  private View titleReturnBtnView;
+  private View yuyueDetailImgLayoutView;
+  private View yuyueDetailSubmitBtnView;
+
+  @UiThread
+  public MenzhenYuyueDetailActivity_ViewBinding(MenzhenYuyueDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Clears every bound view so the activity holds no view references after unbinding. Any field
-   * added to inject must also be cleared here.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public MenzhenYuyueDetailActivity_ViewBinding(final MenzhenYuyueDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.mainScroll = Utils.findRequiredViewAsType(source, R.id.main_scroll, "field 'mainScroll'", ScrollView.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'userImg'", ImageView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_username, "field 'nameTxt'", TextView.class);
+    target.yiyuanTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_yiyuan, "field 'yiyuanTxt'", TextView.class);
+    target.bianhaoTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_bianhao, "field 'bianhaoTxt'", TextView.class);
+    target.stateTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_state, "field 'stateTxt'", TextView.class);
+    target.jiageTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_jiage, "field 'jiageTxt'", TextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_time, "field 'timeTxt'", TextView.class);
+    target.fangxiangTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_fangxiang, "field 'fangxiangTxt'", TextView.class);
+    target.miaoshuTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_miaoshu, "field 'miaoshuTxt'", TextView.class);
+    target.msgTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_msg, "field 'msgTxt'", TextView.class);
+    target.userTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_user, "field 'userTxt'", TextView.class);
+    target.phoneTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_phone, "field 'phoneTxt'", TextView.class);
+    target.detailImg1 = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_img1, "field 'detailImg1'", ImageView.class);
+    target.detailImg2 = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_img2, "field 'detailImg2'", ImageView.class);
+    target.detailImg3 = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_img3, "field 'detailImg3'", ImageView.class);
+    target.detailImg4 = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_img4, "field 'detailImg4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_img_layout, "field 'imgLayout' and method 'onclick'");
+    target.imgLayout = Utils.castView(view, R.id.yuyue_detail_img_layout, "field 'imgLayout'", LinearLayout.class);
+    yuyueDetailImgLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.imgLine = Utils.findRequiredView(source, R.id.yuyue_detail_img_line, "field 'imgLine'");
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_submit_btn, "field 'submitBtn' and method 'onclick'");
+    target.submitBtn = Utils.castView(view, R.id.yuyue_detail_submit_btn, "field 'submitBtn'", Button.class);
+    yuyueDetailSubmitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.addressTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_address, "field 'addressTxt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MenzhenYuyueDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.mainScroll = null;
@@ -124,5 +115,12 @@ public class MenzhenYuyueDetailActivity$$ViewInjector<T extends yuer.shopkv.com.
     target.submitBtn = null;
     target.bottomLayout = null;
     target.addressTxt = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
+    yuyueDetailImgLayoutView.setOnClickListener(null);
+    yuyueDetailImgLayoutView = null;
+    yuyueDetailSubmitBtnView.setOnClickListener(null);
+    yuyueDetailSubmitBtnView = null;
   }
 }

@@ -1,40 +1,58 @@
 package yuer.shopkv.com.shopkvyuer.ui.wode;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
-/**
- * Binds the three views and the return-button click for SixinActivity. reset clears them.
- */
-public class SixinActivity$$ViewInjector<T extends SixinActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+public class SixinActivity_ViewBinding implements Unbinder {
+  private SixinActivity target;
+
+  private View titleReturnBtnView;
+
+  @UiThread
+  public SixinActivity_ViewBinding(SixinActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SixinActivity_ViewBinding(final SixinActivity target, View source) {
+    this.target = target;
+
     View view;
-    // findRequiredView fails with this field and method text if the id is missing from the layout.
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(
-        View p0
-      ) {
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onclick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'pullListview'");
-    target.pullListview = finder.castView(view, R.id.listview, "field 'pullListview'");
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pullListview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pullListview'", PullToRefreshListView.class);
   }
 
-  @Override public void reset(T target) {
+  @Override
+  @CallSuper
+  public void unbind() {
+    SixinActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.pullListview = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
   }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -13,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -33,6 +34,7 @@ import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshExpandableListView;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
 /**
@@ -42,30 +44,30 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
  */
 public class WodeDingdanActivity extends BaseActivity
 {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.phone_tab_layout)
+	@BindView(R.id.phone_tab_layout)
 	RelativeLayout phoneTabLayout;
-	@InjectView(R.id.menzhen_tab_layout)
+	@BindView(R.id.menzhen_tab_layout)
 	RelativeLayout menzhenTabLayout;
-	@InjectView(R.id.shop_tab_layout)
+	@BindView(R.id.shop_tab_layout)
 	RelativeLayout shopTabLayout;
-	@InjectView(R.id.jifen_tab_layout)
+	@BindView(R.id.jifen_tab_layout)
 	RelativeLayout jifenTabLayout;
-	@InjectView(R.id.tab_layout_line)
+	@BindView(R.id.tab_layout_line)
 	View tabLayoutLine;
 
-	@InjectView(R.id.phone_tab_txt)
+	@BindView(R.id.phone_tab_txt)
 	TextView phoneTxt;
-	@InjectView(R.id.phone_tab_line)
+	@BindView(R.id.phone_tab_line)
 	View phoneLine;
-	@InjectView(R.id.phone_tab_body)
+	@BindView(R.id.phone_tab_body)
 	RelativeLayout phoneBody;
-	@InjectView(R.id.phone_list)
+	@BindView(R.id.phone_list)
 	PullToRefreshListView pullPhoneList;
-	@InjectView(R.id.phone_progress)
+	@BindView(R.id.phone_progress)
 	ProgressBar phonePro;
 	private ListView phoneList;
 	private WodeDingdanPhoneAdapter phoneAdapter;
@@ -77,15 +79,15 @@ public class WodeDingdanActivity extends BaseActivity
 	private int phonePageIndex = 0;
 	private boolean phoneIsEnd = false;
 
-	@InjectView(R.id.menzhen_tab_txt)
+	@BindView(R.id.menzhen_tab_txt)
 	TextView menzhenTxt;
-	@InjectView(R.id.menzhen_tab_line)
+	@BindView(R.id.menzhen_tab_line)
 	View menzhenLine;
-	@InjectView(R.id.menzhen_tab_body)
+	@BindView(R.id.menzhen_tab_body)
 	RelativeLayout menzhenBody;
-	@InjectView(R.id.menzhen_list)
+	@BindView(R.id.menzhen_list)
 	PullToRefreshListView pullMenzhenList;
-	@InjectView(R.id.menzhen_progress)
+	@BindView(R.id.menzhen_progress)
 	ProgressBar menzhenPro;
 	private ListView menzhenList;
 	private WodeDingdanMenzhenAdapter menzhenAdapter;
@@ -98,17 +100,17 @@ public class WodeDingdanActivity extends BaseActivity
 	private boolean menzhenIsEnd = false;
 
 
-	@InjectView(R.id.shop_tab_txt)
+	@BindView(R.id.shop_tab_txt)
 	TextView shopTxt;
-	@InjectView(R.id.shop_tab_line)
+	@BindView(R.id.shop_tab_line)
 	View shopLine;
-	@InjectView(R.id.shop_tab_body)
+	@BindView(R.id.shop_tab_body)
 	RelativeLayout shopBody;
-	@InjectView(R.id.shop_list)
-	PullToRefreshListView pullShopList;
-	@InjectView(R.id.shop_progress)
+	@BindView(R.id.shop_list)
+	PullToRefreshExpandableListView pullShopList;
+	@BindView(R.id.shop_progress)
 	ProgressBar shopPro;
-	private ListView shopList;
+	private ExpandableListView shopList;
 	private WodeDingdanShopAdapter shopAdapter;
 	private View shopFooter;
 	private View shopheaderView;
@@ -119,15 +121,15 @@ public class WodeDingdanActivity extends BaseActivity
 	private boolean shopIsEnd = false;
 
 
-	@InjectView(R.id.jifen_tab_txt)
+	@BindView(R.id.jifen_tab_txt)
 	TextView jifenTxt;
-	@InjectView(R.id.jifen_tab_line)
+	@BindView(R.id.jifen_tab_line)
 	View jifenLine;
-	@InjectView(R.id.jifen_tab_body)
+	@BindView(R.id.jifen_tab_body)
 	RelativeLayout jifenBody;
-	@InjectView(R.id.jifen_list)
+	@BindView(R.id.jifen_list)
 	PullToRefreshListView pullJifenList;
-	@InjectView(R.id.jifen_progress)
+	@BindView(R.id.jifen_progress)
 	ProgressBar jifenPro;
 	private ListView jifenList;
 	private WodeDingdanJifenAdapter jifenAdapter;
@@ -153,7 +155,7 @@ public class WodeDingdanActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wodedingdan);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		UIHelper.initSystemBar(this);
 		// Both extras default to 1 when absent. A type or initTopType outside the listed values
 		// matches no case in initUi, so no tab is shown and nothing is fetched.
@@ -294,7 +296,7 @@ public class WodeDingdanActivity extends BaseActivity
 		returnBtn.setVisibility(View.VISIBLE);
 
 		phoneList = pullPhoneList.getRefreshableView();
-		phoneAdapter = new WodeDingdanPhoneAdapter(this);
+		phoneAdapter = new WodeDingdanPhoneAdapter(this, null);
 		getPhoneHeaderView();
 		phoneList.addFooterView(getPhoneFooterView());
 		phoneList.setAdapter(phoneAdapter);
@@ -398,16 +400,15 @@ public class WodeDingdanActivity extends BaseActivity
 		});
 
 		shopList = pullShopList.getRefreshableView();
-		shopAdapter = new WodeDingdanShopAdapter(this);
+		shopAdapter = new WodeDingdanShopAdapter(this, null, null, null);
 		getShopHeaderView();
 		shopList.addFooterView(getShopFooterView());
 		shopList.setAdapter(shopAdapter);
-		shopList.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		shopList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			public boolean onGroupClick(ExpandableListView parent, View view, int index, long id)
 			{
-				int index = position - shopList.getHeaderViewsCount();
 				if (shopDatas.length() > 0 && index >= 0 && index < shopDatas.length())
 				{
 					JSONObject obj = ModelUtil.getModel(shopDatas, index);
@@ -416,6 +417,7 @@ public class WodeDingdanActivity extends BaseActivity
 					detail.putExtra("OrderID", ModelUtil.getStringValue(obj, "OrderID"));
 					startActivityForResult(detail, 1056);
 				}
+				return true;
 			}
 		});
 		pullShopList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener()
@@ -434,10 +436,10 @@ public class WodeDingdanActivity extends BaseActivity
 				}
 			}
 		});
-		pullShopList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>()
+		pullShopList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>()
 		{
 			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView)
+			public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView)
 			{
 				shopPageIndex = 0;
 				getShopDatas(false);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -32,11 +32,11 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
  * load-more on scroll.
  */
 public class WodePingjiaActivity extends BaseActivity {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	PullToRefreshListView pullListview;
 	private ListView listView;
 	private WodePingjiaAdapter adapter;
@@ -53,7 +53,7 @@ public class WodePingjiaActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wodepingjia);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		initUi();
 		progressUtil.showProgress(null, "加载中...");
 		getDatas();

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -17,7 +17,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.ResultModel;
@@ -39,13 +39,13 @@ import yuer.shopkv.com.shopkvyuer.view.swipelistview.SwipeListView;
  */
 public class WodeXiaoxiActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
-    @InjectView(R.id.swipelistview)
+    @BindView(R.id.swipelistview)
     PullToRefreshSwipeListView pullSwipelistview;   //pullToRefreshListView消息列表
 
     private SwipeListView swipelistview;  //消息列表
@@ -62,8 +62,8 @@ public class WodeXiaoxiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodexiaoxi);
-        ButterKnife.inject(this);
-        user = SPUtils.getUserInfo(this);
+        unbinder = ButterKnife.bind(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         initUi();
         pullSwipelistview.setVisibility(View.GONE);
         UIHelper.showProgress(this, null, "努力加载中...");

@@ -8,13 +8,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -31,22 +31,22 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class WodeXiaoxiDetailActivity extends BaseFragmentActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
-    @InjectView(R.id.xiaoxi_detail_main_scroll)
+    @BindView(R.id.xiaoxi_detail_main_scroll)
     ScrollView mainScroll;
 
-    @InjectView(R.id.xiaoxi_detail_title_txt)
+    @BindView(R.id.xiaoxi_detail_title_txt)
     TextView titleTxt1;
 
-    @InjectView(R.id.xiaoxi_detail_zuozhe_txt)
+    @BindView(R.id.xiaoxi_detail_zuozhe_txt)
     TextView zuozheTxt;
 
-    @InjectView(R.id.xiaoxi_detail_content_txt)
+    @BindView(R.id.xiaoxi_detail_content_txt)
     TextView contentTxt;
 
     private String id;
@@ -59,8 +59,8 @@ public class WodeXiaoxiDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodexiaoxi_detail);
-        ButterKnife.inject(this);
-        user = SPUtils.getUserInfo(this);
+        unbinder = ButterKnife.bind(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         id = getIntent().getStringExtra("id");
         initUi();
         mainScroll.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -35,11 +35,11 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
 public class WodeYuyueActivity extends BaseFragmentActivity{
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pullListview;
     private ListView listView;
     private WodeYuyueAdapter adapter;
@@ -64,7 +64,7 @@ public class WodeYuyueActivity extends BaseFragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodeyuyue);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         type = getIntent().getIntExtra("type", 1);
         initUi();
         progressUtil.showProgress(null, "加载中...");

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -20,7 +20,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -36,24 +36,24 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 
 public class WodeYuyueDetailActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
-    @InjectView(R.id.wodeyuyue_detail_content_layout)
+    @BindView(R.id.wodeyuyue_detail_content_layout)
     LinearLayout contentLayout;
-    @InjectView(R.id.wodeyuyue_detail_mainscroll)
+    @BindView(R.id.wodeyuyue_detail_mainscroll)
     ScrollView mainScroll;
-    @InjectView(R.id.wodeyuyue_detail_img)
+    @BindView(R.id.wodeyuyue_detail_img)
     ImageView userImg;
-    @InjectView(R.id.wodeyuyue_detail_name)
+    @BindView(R.id.wodeyuyue_detail_name)
     TextView nameTxt;
-    @InjectView(R.id.wodeyuyue_detail_zhicheng)
+    @BindView(R.id.wodeyuyue_detail_zhicheng)
     TextView zhichengTxt;
-    @InjectView(R.id.wodeyuyue_detail_yiyuan)
+    @BindView(R.id.wodeyuyue_detail_yiyuan)
     TextView yiyuanTxt;
-    @InjectView(R.id.wodeyuyue_detail_jiage)
+    @BindView(R.id.wodeyuyue_detail_jiage)
     TextView jiageTxt;
 
     private WodeYuyueDetailModel model;
@@ -67,8 +67,8 @@ public class WodeYuyueDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodeyuyue_detail);
-        ButterKnife.inject(this);
-        user = SPUtils.getUserInfo(this);
+        unbinder = ButterKnife.bind(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
 
         orderID = getIntent().getStringExtra("OrderID");
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -26,7 +26,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.HashMap;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -42,19 +42,19 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class YaoqingBaomaActivity extends BaseFragmentActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.title_right)
+    @BindView(R.id.title_right)
     Button titleRightBtn;
 
 
-    @InjectView(R.id.wode_yaoqingtonghang_jiangli1)
+    @BindView(R.id.wode_yaoqingtonghang_jiangli1)
     TextView jiangliTxt1;
-    @InjectView(R.id.wode_yaoqingtonghang_jiangli2)
+    @BindView(R.id.wode_yaoqingtonghang_jiangli2)
     TextView jiangliTxt2;
-    @InjectView(R.id.wode_yaoqingtonghang_fangfa)
+    @BindView(R.id.wode_yaoqingtonghang_fangfa)
     TextView fangfaTxt;
 
     private String fenxiangTitle;
@@ -68,9 +68,9 @@ public class YaoqingBaomaActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yaoqingbaoma);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
 
-        user = SPUtils.getUserInfo(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         ShareSDK.initSDK(this);
 
         initUi();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -17,7 +17,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -32,9 +32,9 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 /**邀请详细界面
  */
 public class YaoqingDetailActivity extends BaseActivity{
-    @InjectView(R.id.title_return_btn)  ImageButton returnBtn;
-    @InjectView(R.id.title_txt)         TextView titleTxt;
-    @InjectView(R.id.listview)          ListView listview;
+    @BindView(R.id.title_return_btn)  ImageButton returnBtn;
+    @BindView(R.id.title_txt)         TextView titleTxt;
+    @BindView(R.id.listview)          ListView listview;
 
     private User user;
     private YaoqingDetailAdapter adapter;
@@ -44,8 +44,8 @@ public class YaoqingDetailActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yaoqing_detail);
-        ButterKnife.inject(this);
-        user= SPUtils.getUserInfo(this);
+        unbinder = ButterKnife.bind(this);
+        user= new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         initUi();
         UIHelper.showProgress(this,null,"努力加载中...");
         getDatas();

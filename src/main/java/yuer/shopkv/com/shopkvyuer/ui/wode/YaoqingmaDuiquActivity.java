@@ -9,13 +9,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.ResultModel;
@@ -27,9 +27,9 @@ import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 
 public class YaoqingmaDuiquActivity extends BaseFragmentActivity{
-    @InjectView(R.id.title_return_btn)  ImageButton returnBtn;
-    @InjectView(R.id.title_txt)         TextView titleTxt;
-    @InjectView(R.id.yaoqingmaduiqu_edit)   EditText yaoqingmaEdit;
+    @BindView(R.id.title_return_btn)  ImageButton returnBtn;
+    @BindView(R.id.title_txt)         TextView titleTxt;
+    @BindView(R.id.yaoqingmaduiqu_edit)   EditText yaoqingmaEdit;
 
     private User user;
 
@@ -37,8 +37,8 @@ public class YaoqingmaDuiquActivity extends BaseFragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yaoqingmaduiqu);
-        ButterKnife.inject(this);
-        user= SPUtils.getUserInfo(this);
+        unbinder = ButterKnife.bind(this);
+        user= new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
         initUi();
         initData();
     }

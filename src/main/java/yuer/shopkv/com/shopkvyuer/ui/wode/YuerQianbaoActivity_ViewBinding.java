@@ -1,36 +1,58 @@
 package yuer.shopkv.com.shopkvyuer.ui.wode;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
-public class YuerQianbaoActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final YuerQianbaoActivity target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = (ImageButton) view;
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    target.titleTxt = (TextView) finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'pulllistview'");
-    target.pulllistview = (PullToRefreshListView) view;
+public class YuerQianbaoActivity_ViewBinding implements Unbinder {
+  private YuerQianbaoActivity target;
+
+  private View titleReturnBtnView;
+
+  @UiThread
+  public YuerQianbaoActivity_ViewBinding(YuerQianbaoActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  public static void reset(YuerQianbaoActivity target) {
+  @UiThread
+  public YuerQianbaoActivity_ViewBinding(final YuerQianbaoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pulllistview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pulllistview'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    YuerQianbaoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.pulllistview = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
   }
 }

@@ -8,13 +8,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.bean.User;
@@ -30,21 +30,21 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  * 钱包交易明细
  */
 public class YuerQianbaoDetailActivity extends BaseActivity {
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.yuerqianbao_detail_time)
+    @BindView(R.id.yuerqianbao_detail_time)
     TextView timeTxt;
-    @InjectView(R.id.yuerqianbao_detail_type)
+    @BindView(R.id.yuerqianbao_detail_type)
     TextView typeTxt;
-    @InjectView(R.id.yuerqianbao_detail_amount)
+    @BindView(R.id.yuerqianbao_detail_amount)
     TextView amountTxt;
-    @InjectView(R.id.yuerqianbao_detail_amount_all)
+    @BindView(R.id.yuerqianbao_detail_amount_all)
     TextView amountAllTxt;
-    @InjectView(R.id.yuerqianbao_detail_beizhu)
+    @BindView(R.id.yuerqianbao_detail_beizhu)
     TextView beizhuTxt;
-    @InjectView(R.id.yuerqianbao_detail_mainscroll)
+    @BindView(R.id.yuerqianbao_detail_mainscroll)
     ScrollView mainScroll;
 
     private User user;
@@ -56,9 +56,9 @@ public class YuerQianbaoDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yuerqianbao_detail);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
 
-        user = SPUtils.getUserInfo(this);
+        user = new User(SPUtils.getUserInfo(this), SPUtils.getIsLogin(this));
 
         userBillID = getIntent().getStringExtra("UserBillID");
         walletMoney = getIntent().getStringExtra("WalletMoney");

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONObject;
@@ -34,34 +34,34 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class YuerbiDuihuanActivity extends BaseActivity {
     /**
-     * These view fields are filled by ButterKnife.inject in onCreate, so they are null until then
+     * These view fields are filled by ButterKnife.bind in onCreate, so they are null until then
      * and must not be private.
      */
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.child_img)
+    @BindView(R.id.child_img)
     ImageView childImg;
-    @InjectView(R.id.child_txt)
+    @BindView(R.id.child_txt)
     TextView childTxt;
-    @InjectView(R.id.child_count_txt)
+    @BindView(R.id.child_count_txt)
     TextView childCountTxt;
-    @InjectView(R.id.child_jine_txt)
+    @BindView(R.id.child_jine_txt)
     TextView childJineTxt;
-    @InjectView(R.id.shop_dikou)
+    @BindView(R.id.shop_dikou)
     TextView dikouTxt;
-    @InjectView(R.id.shop_zonghe_txt)
+    @BindView(R.id.shop_zonghe_txt)
     TextView zongheTxt;
-    @InjectView(R.id.yuerbi_yue_txt)
+    @BindView(R.id.yuerbi_yue_txt)
     TextView yueTxt;
-    @InjectView(R.id.shop_address_layout)
+    @BindView(R.id.shop_address_layout)
     LinearLayout addressLayout;
-    @InjectView(R.id.shop_noaddress_layout)
+    @BindView(R.id.shop_noaddress_layout)
     RelativeLayout noAddressLayout;
-    @InjectView(R.id.shop_address_name)
+    @BindView(R.id.shop_address_name)
     TextView addressNameTxt;
-    @InjectView(R.id.shop_address_detail)
+    @BindView(R.id.shop_address_detail)
     TextView addressDetailTxt;
     private JSONObject model;
     private String picDomain;
@@ -74,9 +74,9 @@ public class YuerbiDuihuanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yuerbi_duihuan);
-        // Views must be bound before initUi and initData, because both write to the injected
+        // Views must be bound before initUi and initData, because both write to the bound
         // fields.
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         // model has to be parsed before initData, which returns without doing anything if it is
         // null.

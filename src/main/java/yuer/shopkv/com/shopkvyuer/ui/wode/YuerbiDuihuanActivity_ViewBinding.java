@@ -1,90 +1,92 @@
 package yuer.shopkv.com.shopkvyuer.ui.wode;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-public class YuerbiDuihuanActivity$$ViewInjector<T extends yuer.shopkv.com.shopkvyuer.ui.wode.YuerbiDuihuanActivity> implements ButterKnife.Injector<T>  {
+public class YuerbiDuihuanActivity_ViewBinding implements Unbinder {
+  private YuerbiDuihuanActivity target;
 
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    // findRequiredView fails with the given description if the id is missing from the layout. The
-    // description names the field or method in that error.
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field \'returnBtn\' and method \'onclick\'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field \'returnBtn\'");
-    // DebouncingOnClickListener drops a second click that arrives right after the first, which
-    // limits repeated taps such as double submits.
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    // Views with no click binding are only looked up and cast.
-    view = finder.findRequiredView(source, R.id.title_txt, "field \'titleTxt\'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field \'titleTxt\'");
-    view = finder.findRequiredView(source, R.id.child_img, "field \'childImg\'");
-    target.childImg = finder.castView(view, R.id.child_img, "field \'childImg\'");
-    view = finder.findRequiredView(source, R.id.child_txt, "field \'childTxt\'");
-    target.childTxt = finder.castView(view, R.id.child_txt, "field \'childTxt\'");
-    view = finder.findRequiredView(source, R.id.child_count_txt, "field \'childCountTxt\'");
-    target.childCountTxt = finder.castView(view, R.id.child_count_txt, "field \'childCountTxt\'");
-    view = finder.findRequiredView(source, R.id.child_jine_txt, "field \'childJineTxt\'");
-    target.childJineTxt = finder.castView(view, R.id.child_jine_txt, "field \'childJineTxt\'");
-    view = finder.findRequiredView(source, R.id.shop_dikou, "field \'dikouTxt\'");
-    target.dikouTxt = finder.castView(view, R.id.shop_dikou, "field \'dikouTxt\'");
-    view = finder.findRequiredView(source, R.id.shop_zonghe_txt, "field \'zongheTxt\'");
-    target.zongheTxt = finder.castView(view, R.id.shop_zonghe_txt, "field \'zongheTxt\'");
-    view = finder.findRequiredView(source, R.id.yuerbi_yue_txt, "field \'yueTxt\'");
-    target.yueTxt = finder.castView(view, R.id.yuerbi_yue_txt, "field \'yueTxt\'");
-    // Both address layouts and the return button route to the same onclick, which switches on the
-    // view id.
-    view = finder.findRequiredView(source, R.id.shop_address_layout, "field \'addressLayout\' and method \'onclick\'");
-    target.addressLayout = finder.castView(view, R.id.shop_address_layout, "field \'addressLayout\'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.shop_noaddress_layout, "field \'noAddressLayout\' and method \'onclick\'");
-    target.noAddressLayout = finder.castView(view, R.id.shop_noaddress_layout, "field \'noAddressLayout\'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.shop_address_name, "field \'addressNameTxt\'");
-    target.addressNameTxt = finder.castView(view, R.id.shop_address_name, "field \'addressNameTxt\'");
-    view = finder.findRequiredView(source, R.id.shop_address_detail, "field \'addressDetailTxt\'");
-    target.addressDetailTxt = finder.castView(view, R.id.shop_address_detail, "field \'addressDetailTxt\'");
-    // The submit button gets only a listener and no field, so reset has nothing to clear for it.
-    view = finder.findRequiredView(source, R.id.duihuan_submit_btn, "method \'onclick\'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
+  private View titleReturnBtnView;
+  private View shopAddressLayoutView;
+  private View shopNoaddressLayoutView;
+  private View duihuanSubmitBtnView;
+
+  @UiThread
+  public YuerbiDuihuanActivity_ViewBinding(YuerbiDuihuanActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * This clears the view references so the activity no longer holds the views once they are
-   * unbound.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public YuerbiDuihuanActivity_ViewBinding(final YuerbiDuihuanActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.childImg = Utils.findRequiredViewAsType(source, R.id.child_img, "field 'childImg'", ImageView.class);
+    target.childTxt = Utils.findRequiredViewAsType(source, R.id.child_txt, "field 'childTxt'", TextView.class);
+    target.childCountTxt = Utils.findRequiredViewAsType(source, R.id.child_count_txt, "field 'childCountTxt'", TextView.class);
+    target.childJineTxt = Utils.findRequiredViewAsType(source, R.id.child_jine_txt, "field 'childJineTxt'", TextView.class);
+    target.dikouTxt = Utils.findRequiredViewAsType(source, R.id.shop_dikou, "field 'dikouTxt'", TextView.class);
+    target.zongheTxt = Utils.findRequiredViewAsType(source, R.id.shop_zonghe_txt, "field 'zongheTxt'", TextView.class);
+    target.yueTxt = Utils.findRequiredViewAsType(source, R.id.yuerbi_yue_txt, "field 'yueTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shop_address_layout, "field 'addressLayout' and method 'onclick'");
+    target.addressLayout = Utils.castView(view, R.id.shop_address_layout, "field 'addressLayout'", LinearLayout.class);
+    shopAddressLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shop_noaddress_layout, "field 'noAddressLayout' and method 'onclick'");
+    target.noAddressLayout = Utils.castView(view, R.id.shop_noaddress_layout, "field 'noAddressLayout'", RelativeLayout.class);
+    shopNoaddressLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.addressNameTxt = Utils.findRequiredViewAsType(source, R.id.shop_address_name, "field 'addressNameTxt'", TextView.class);
+    target.addressDetailTxt = Utils.findRequiredViewAsType(source, R.id.shop_address_detail, "field 'addressDetailTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.duihuan_submit_btn, "method 'onclick'");
+    duihuanSubmitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    YuerbiDuihuanActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.childImg = null;
@@ -98,5 +100,14 @@ public class YuerbiDuihuanActivity$$ViewInjector<T extends yuer.shopkv.com.shopk
     target.noAddressLayout = null;
     target.addressNameTxt = null;
     target.addressDetailTxt = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
+    shopAddressLayoutView.setOnClickListener(null);
+    shopAddressLayoutView = null;
+    shopNoaddressLayoutView.setOnClickListener(null);
+    shopNoaddressLayoutView = null;
+    duihuanSubmitBtnView.setOnClickListener(null);
+    duihuanSubmitBtnView = null;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -28,11 +28,11 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
 public class YuyueDanActivity extends BaseActivity {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	PullToRefreshListView pullListview;
 	private ListView listView;
 	private YuyuedanAdapter adapter;
@@ -48,7 +48,7 @@ public class YuyueDanActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wodepingjia);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		initUi();
 		progressUtil.showProgress(null, "加载中...");
 		getDatas();

@@ -1,31 +1,49 @@
 package yuer.shopkv.com.shopkvyuer.ui.wuwei;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-public class BabyTishiActivity$$ViewInjector<T extends BabyTishiActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    // A missing tishi_submit_btn makes findRequiredView fail. Clicks are debounced before reaching
-    // onclick.
-    view = finder.findRequiredView(source, R.id.tishi_submit_btn, "method 'onclick'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
+public class BabyTishiActivity_ViewBinding implements Unbinder {
+  private BabyTishiActivity target;
+
+  private View tishiSubmitBtnView;
+
+  @UiThread
+  public BabyTishiActivity_ViewBinding(BabyTishiActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Nothing to clear, since only a listener is bound and no fields.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public BabyTishiActivity_ViewBinding(final BabyTishiActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tishi_submit_btn, "method 'onclick'");
+    tishiSubmitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BabyTishiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    tishiSubmitBtnView.setOnClickListener(null);
+    tishiSubmitBtnView = null;
   }
 }

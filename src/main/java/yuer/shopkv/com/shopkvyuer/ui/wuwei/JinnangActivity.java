@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -29,13 +29,13 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class JinnangActivity extends BaseActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.submit_btn)
+    @BindView(R.id.submit_btn)
     Button submitBtn;
 
     private JinnangAdapter adapter;
@@ -50,7 +50,7 @@ public class JinnangActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jinnang);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         // The "data" extra is sent as BabyID and is null when the extra is absent.
         babyId = this.getIntent().getStringExtra("data");

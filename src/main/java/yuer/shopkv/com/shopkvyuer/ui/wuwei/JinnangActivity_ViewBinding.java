@@ -1,50 +1,72 @@
 package yuer.shopkv.com.shopkvyuer.ui.wuwei;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-public class JinnangActivity$$ViewInjector<T extends JinnangActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    // Each required view fails if absent from the layout. returnBtn and submitBtn also forward
-    // debounced clicks to onclick.
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
-    view = finder.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onclick'");
-    target.submitBtn = finder.castView(view, R.id.submit_btn, "field 'submitBtn'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
+public class JinnangActivity_ViewBinding implements Unbinder {
+  private JinnangActivity target;
+
+  private View titleReturnBtnView;
+  private View submitBtnView;
+
+  @UiThread
+  public JinnangActivity_ViewBinding(JinnangActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Only the injected fields are nulled. The click listeners stay attached to their views.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public JinnangActivity_ViewBinding(final JinnangActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onclick'");
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    submitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JinnangActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.listview = null;
     target.submitBtn = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
   }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.util.concurrent.Executors;
@@ -44,11 +44,11 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
 public class WeiketangActivity extends BaseFragmentActivity {
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pullListview;
 
     private ListView listView;
@@ -77,7 +77,7 @@ public class WeiketangActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weiketang);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
 
         initUi();
@@ -308,7 +308,7 @@ public class WeiketangActivity extends BaseFragmentActivity {
                 "http://api.kidsclass.example/api/MicroClassRoomApp/PostClassList", params, new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject data, String response) {
-                        // pullListview is null once the injector's reset has run. Late responses
+                        // pullListview is null once the binding's unbind has run. Late responses
                         // then change nothing.
                         if (pullListview != null) {
 

@@ -1,45 +1,58 @@
 package yuer.shopkv.com.shopkvyuer.ui.wuwei;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
-/**
- * Binds the return button, title and pull list to the activity. Each view is required, so a layout
- * missing one fails at inject time.
- */
-public class WeiketangActivity$$ViewInjector<T extends yuer.shopkv.com.shopkvyuer.ui.wuwei.WeiketangActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = (ImageButton) finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    // Debounced, so rapid repeat taps on the return button do not call onclick twice.
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = (TextView) finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'pullListview'");
-    target.pullListview = (PullToRefreshListView) finder.castView(view, R.id.listview, "field 'pullListview'");
+public class WeiketangActivity_ViewBinding implements Unbinder {
+  private WeiketangActivity target;
+
+  private View titleReturnBtnView;
+
+  @UiThread
+  public WeiketangActivity_ViewBinding(WeiketangActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Clears the bound views. Activity callbacks that check pullListview stop acting after this.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public WeiketangActivity_ViewBinding(final WeiketangActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pullListview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pullListview'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WeiketangActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.pullListview = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
   }
 }

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -45,21 +45,23 @@ import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.wxapi.WXPayEntryActivity;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshWebView;
 
 public class WeiketangWebViewActivity extends BaseActivity {
 
-    @InjectView(R.id.webview)
+    @BindView(R.id.webview)
+    PullToRefreshWebView pullWeb;
     WebView mWeb;
 
 
-    @InjectView(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar bar;
 
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.title_right_btn)
+    @BindView(R.id.title_right_btn)
     Button rightBtn;
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
     private String title = "";
@@ -93,7 +95,8 @@ public class WeiketangWebViewActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
+        mWeb = pullWeb.getRefreshableView();
         UIHelper.initSystemBar(this);
 
         ShareSDK.initSDK(this);

@@ -20,7 +20,7 @@ public class ZiliaoTishiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ziliao_tishi);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this,R.color.beijintoumin);
 
     }

@@ -1,29 +1,49 @@
 package yuer.shopkv.com.shopkvyuer.ui.wuwei;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-/**
- * Binds only the click handler for the submit button. No fields are injected, so reset has nothing
- * to clear.
- */
-public class ZiliaoTishiActivity$$ViewInjector<T extends yuer.shopkv.com.shopkvyuer.ui.wuwei.ZiliaoTishiActivity> implements ButterKnife.Injector<T> {
-    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view;
-        view = finder.findRequiredView(source, R.id.tishi_submit_btn, "method 'onclick'");
-        // The debouncing listener ignores repeated rapid taps, so onclick does not run twice for
-        // one press.
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(android.view.View p0) {
-                target.onclick(p0);
-            }
-        });
-    }
+public class ZiliaoTishiActivity_ViewBinding implements Unbinder {
+  private ZiliaoTishiActivity target;
 
-    @Override public void reset(T target) {
-    }
+  private View tishiSubmitBtnView;
+
+  @UiThread
+  public ZiliaoTishiActivity_ViewBinding(ZiliaoTishiActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ZiliaoTishiActivity_ViewBinding(final ZiliaoTishiActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tishi_submit_btn, "method 'onclick'");
+    tishiSubmitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ZiliaoTishiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    tishiSubmitBtnView.setOnClickListener(null);
+    tishiSubmitBtnView = null;
+  }
 }

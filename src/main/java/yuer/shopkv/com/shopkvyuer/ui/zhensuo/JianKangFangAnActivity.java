@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -32,11 +32,11 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
  * 方案
  */
 public class JianKangFangAnActivity extends BaseActivity {
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	PullToRefreshListView pullListview;
 	private ListView listView;
 	private TextView noDataTxt;
@@ -58,7 +58,7 @@ public class JianKangFangAnActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jiankangfangan);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		UIHelper.initSystemBar(this);
 		doctorID = this.getIntent().getStringExtra("DoctorID");
 		initUi();
@@ -143,7 +143,7 @@ public class JianKangFangAnActivity extends BaseActivity {
 	}
 
 	private void notifyDataSetChanged() {
-		adapter.notifyDataSetChanged(datas, picDomain);
+		adapter.notifyDataSetChanged(datas, picDomain, getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density / 360, getResources().getDisplayMetrics().density);
 	}
 
 	private void getDatas() {

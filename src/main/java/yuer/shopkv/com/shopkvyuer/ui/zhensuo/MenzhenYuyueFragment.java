@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -59,62 +59,62 @@ import yuer.shopkv.com.shopkvyuer.view.cropimage.Crop;
 import yuer.shopkv.com.shopkvyuer.wxapi.WXPayEntryActivity;
 
 public class MenzhenYuyueFragment extends PayFragment {
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView listView;
-    @InjectView(R.id.progress)
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @InjectView(R.id.yuyue_richeng)
+    @BindView(R.id.yuyue_richeng)
     ViewPager richengPager;
-    @InjectView(R.id.time_select_layout)
+    @BindView(R.id.time_select_layout)
     RelativeLayout timeSelectLayout;
 
-    @InjectView(R.id.yuyue_detail_time)
+    @BindView(R.id.yuyue_detail_time)
     TextView selectTimeTxt;
-    @InjectView(R.id.yuyue_detail_adress)
+    @BindView(R.id.yuyue_detail_adress)
     TextView addressTxt;
-    @InjectView(R.id.yuyue_detail_babyName)
+    @BindView(R.id.yuyue_detail_babyName)
     TextView babyNameTxt;
-    @InjectView(R.id.yuyue_detail_fangxiang)
+    @BindView(R.id.yuyue_detail_fangxiang)
     TextView yuyueFangxiangTxt;
-    @InjectView(R.id.zhifu_shiji_jiage)
+    @BindView(R.id.zhifu_shiji_jiage)
     TextView shijiJiageTxt;
-    @InjectView(R.id.yuyue_detail_img1)
+    @BindView(R.id.yuyue_detail_img1)
     ImageView img1;
-    @InjectView(R.id.yuyue_detail_img2)
+    @BindView(R.id.yuyue_detail_img2)
     ImageView img2;
-    @InjectView(R.id.yuyue_detail_img3)
+    @BindView(R.id.yuyue_detail_img3)
     ImageView img3;
-    @InjectView(R.id.yuyue_detail_img4)
+    @BindView(R.id.yuyue_detail_img4)
     ImageView img4;
-    @InjectView(R.id.yuyue_detail_zhifu_qianbao_icon)
+    @BindView(R.id.yuyue_detail_zhifu_qianbao_icon)
     ImageView qianbaoIcon;
-    @InjectView(R.id.yuyue_detail_zhifu_qianbao_txt)
+    @BindView(R.id.yuyue_detail_zhifu_qianbao_txt)
     TextView qianbaoTxt;
-    @InjectView(R.id.yuyue_detail_zhifu_zhifubao_icon)
+    @BindView(R.id.yuyue_detail_zhifu_zhifubao_icon)
     ImageView zhifubaoIcon;
-    @InjectView(R.id.yuyue_detail_zhifu_zhifubao_txt)
+    @BindView(R.id.yuyue_detail_zhifu_zhifubao_txt)
     TextView zhifubaoTxt;
-    @InjectView(R.id.yuyue_detail_zhifu_weixin_icon)
+    @BindView(R.id.yuyue_detail_zhifu_weixin_icon)
     ImageView weixinIcon;
-    @InjectView(R.id.yuyue_detail_zhifu_weixin_txt)
+    @BindView(R.id.yuyue_detail_zhifu_weixin_txt)
     TextView weixinTxt;
-    @InjectView(R.id.yuyue_detail_miaoshu)
+    @BindView(R.id.yuyue_detail_miaoshu)
     EditText miaoshuEdit;
-    @InjectView(R.id.time_select_btn)
+    @BindView(R.id.time_select_btn)
     LinearLayout timeLayout;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.user_img)
+    @BindView(R.id.user_img)
     ImageView userImg;
-    @InjectView(R.id.user_name_txt)
+    @BindView(R.id.user_name_txt)
     TextView nameTxt;
-    @InjectView(R.id.zhiwu_txt)
+    @BindView(R.id.zhiwu_txt)
     TextView zhiwuTxt;
-    @InjectView(R.id.yiyuan_txt)
+    @BindView(R.id.yiyuan_txt)
     TextView yiyuanTxt;
-    @InjectView(R.id.yuyue_jiage)
+    @BindView(R.id.yuyue_jiage)
     TextView jiageTxt;
 
     private LayoutInflater inflater;
@@ -159,9 +159,20 @@ public class MenzhenYuyueFragment extends PayFragment {
     }
 
     @Override
+    public void payOk() {
+        progressUtil.hideProgress();
+        showZhifuDialog();
+    }
+
+    @Override
+    public void payError() {
+        progressUtil.hideProgress();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_zhuanjia_menzhen_yuyue, container, false);
-        ButterKnife.inject(this, view);
+        unbinder = ButterKnife.bind(this, view);
         this.inflater = inflater;
         bitmaputil = new BitmapUtil();
         paizhaoStr = getResources().getStringArray(R.array.paizhao);

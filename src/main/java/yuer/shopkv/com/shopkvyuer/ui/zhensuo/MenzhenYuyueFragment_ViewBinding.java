@@ -1,183 +1,187 @@
 package yuer.shopkv.com.shopkvyuer.ui.zhensuo;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 
-public class MenzhenYuyueFragment$$ViewInjector<T extends yuer.shopkv.com.shopkvyuer.ui.zhensuo.MenzhenYuyueFragment> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+public class MenzhenYuyueFragment_ViewBinding implements Unbinder {
+  private MenzhenYuyueFragment target;
+
+  private View titleReturnBtnView;
+  private View timeSelectLayoutView;
+  private View yuyueDetailImg1View;
+  private View yuyueDetailImg2View;
+  private View yuyueDetailImg3View;
+  private View yuyueDetailImg4View;
+  private View timeSelectBtnView;
+  private View yuyueZixunFangxiangView;
+  private View yuyueBabyLayoutView;
+  private View zhifuSubmitBtnView;
+  private View yuyueDetailZhifuQianbaoView;
+  private View yuyueDetailZhifuZhifubaoView;
+  private View yuyueDetailZhifuWeixinView;
+
+  @UiThread
+  public MenzhenYuyueFragment_ViewBinding(final MenzhenYuyueFragment target, View source) {
+    this.target = target;
+
     View view;
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.user_img, "field 'userImg'");
-    target.userImg = finder.castView(view, R.id.user_img, "field 'userImg'");
-    view = finder.findRequiredView(source, R.id.user_name_txt, "field 'nameTxt'");
-    target.nameTxt = finder.castView(view, R.id.user_name_txt, "field 'nameTxt'");
-    view = finder.findRequiredView(source, R.id.zhiwu_txt, "field 'zhiwuTxt'");
-    target.zhiwuTxt = finder.castView(view, R.id.zhiwu_txt, "field 'zhiwuTxt'");
-    view = finder.findRequiredView(source, R.id.yiyuan_txt, "field 'yiyuanTxt'");
-    target.yiyuanTxt = finder.castView(view, R.id.yiyuan_txt, "field 'yiyuanTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_jiage, "field 'jiageTxt'");
-    target.jiageTxt = finder.castView(view, R.id.yuyue_jiage, "field 'jiageTxt'");
-    view = finder.findRequiredView(source, R.id.time_select_layout, "field 'timeSelectLayout' and method 'onclick'");
-    target.timeSelectLayout = finder.castView(view, R.id.time_select_layout, "field 'timeSelectLayout'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_richeng, "field 'richengPager'");
-    target.richengPager = finder.castView(view, R.id.yuyue_richeng, "field 'richengPager'");
-    view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
-    target.progress = finder.castView(view, R.id.progress, "field 'progress'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
-    target.listView = finder.castView(view, R.id.listview, "field 'listView'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_time, "field 'selectTimeTxt'");
-    target.selectTimeTxt = finder.castView(view, R.id.yuyue_detail_time, "field 'selectTimeTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_babyName, "field 'babyNameTxt'");
-    target.babyNameTxt = finder.castView(view, R.id.yuyue_detail_babyName, "field 'babyNameTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img1, "field 'img1' and method 'onclick'");
-    target.img1 = finder.castView(view, R.id.yuyue_detail_img1, "field 'img1'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img2, "field 'img2' and method 'onclick'");
-    target.img2 = finder.castView(view, R.id.yuyue_detail_img2, "field 'img2'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img3, "field 'img3' and method 'onclick'");
-    target.img3 = finder.castView(view, R.id.yuyue_detail_img3, "field 'img3'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_img4, "field 'img4' and method 'onclick'");
-    target.img4 = finder.castView(view, R.id.yuyue_detail_img4, "field 'img4'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_qianbao_icon, "field 'qianbaoIcon'");
-    target.qianbaoIcon = finder.castView(view, R.id.yuyue_detail_zhifu_qianbao_icon, "field 'qianbaoIcon'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_qianbao_txt, "field 'qianbaoTxt'");
-    target.qianbaoTxt = finder.castView(view, R.id.yuyue_detail_zhifu_qianbao_txt, "field 'qianbaoTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_zhifubao_icon, "field 'zhifubaoIcon'");
-    target.zhifubaoIcon = finder.castView(view, R.id.yuyue_detail_zhifu_zhifubao_icon, "field 'zhifubaoIcon'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_zhifubao_txt, "field 'zhifubaoTxt'");
-    target.zhifubaoTxt = finder.castView(view, R.id.yuyue_detail_zhifu_zhifubao_txt, "field 'zhifubaoTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_weixin_icon, "field 'weixinIcon'");
-    target.weixinIcon = finder.castView(view, R.id.yuyue_detail_zhifu_weixin_icon, "field 'weixinIcon'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_weixin_txt, "field 'weixinTxt'");
-    target.weixinTxt = finder.castView(view, R.id.yuyue_detail_zhifu_weixin_txt, "field 'weixinTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_miaoshu, "field 'miaoshuEdit'");
-    target.miaoshuEdit = finder.castView(view, R.id.yuyue_detail_miaoshu, "field 'miaoshuEdit'");
-    view = finder.findRequiredView(source, R.id.time_select_btn, "field 'timeLayout' and method 'onclick'");
-    target.timeLayout = finder.castView(view, R.id.time_select_btn, "field 'timeLayout'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_adress, "field 'addressTxt'");
-    target.addressTxt = finder.castView(view, R.id.yuyue_detail_adress, "field 'addressTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_detail_fangxiang, "field 'yuyueFangxiangTxt'");
-    target.yuyueFangxiangTxt = finder.castView(view, R.id.yuyue_detail_fangxiang, "field 'yuyueFangxiangTxt'");
-    view = finder.findRequiredView(source, R.id.zhifu_shiji_jiage, "field 'shijiJiageTxt'");
-    target.shijiJiageTxt = finder.castView(view, R.id.zhifu_shiji_jiage, "field 'shijiJiageTxt'");
-    view = finder.findRequiredView(source, R.id.yuyue_zixun_fangxiang, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_baby_layout, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.zhifu_submit_btn, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_qianbao, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_zhifubao, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.yuyue_detail_zhifu_weixin, "method 'onclick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onclick(p0);
-        }
-      });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'userImg'", ImageView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.user_name_txt, "field 'nameTxt'", TextView.class);
+    target.zhiwuTxt = Utils.findRequiredViewAsType(source, R.id.zhiwu_txt, "field 'zhiwuTxt'", TextView.class);
+    target.yiyuanTxt = Utils.findRequiredViewAsType(source, R.id.yiyuan_txt, "field 'yiyuanTxt'", TextView.class);
+    target.jiageTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_jiage, "field 'jiageTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time_select_layout, "field 'timeSelectLayout' and method 'onclick'");
+    target.timeSelectLayout = Utils.castView(view, R.id.time_select_layout, "field 'timeSelectLayout'", RelativeLayout.class);
+    timeSelectLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.richengPager = Utils.findRequiredViewAsType(source, R.id.yuyue_richeng, "field 'richengPager'", ViewPager.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+    target.selectTimeTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_time, "field 'selectTimeTxt'", TextView.class);
+    target.babyNameTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_babyName, "field 'babyNameTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_img1, "field 'img1' and method 'onclick'");
+    target.img1 = Utils.castView(view, R.id.yuyue_detail_img1, "field 'img1'", ImageView.class);
+    yuyueDetailImg1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_img2, "field 'img2' and method 'onclick'");
+    target.img2 = Utils.castView(view, R.id.yuyue_detail_img2, "field 'img2'", ImageView.class);
+    yuyueDetailImg2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_img3, "field 'img3' and method 'onclick'");
+    target.img3 = Utils.castView(view, R.id.yuyue_detail_img3, "field 'img3'", ImageView.class);
+    yuyueDetailImg3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_img4, "field 'img4' and method 'onclick'");
+    target.img4 = Utils.castView(view, R.id.yuyue_detail_img4, "field 'img4'", ImageView.class);
+    yuyueDetailImg4View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.qianbaoIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_qianbao_icon, "field 'qianbaoIcon'", ImageView.class);
+    target.qianbaoTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_qianbao_txt, "field 'qianbaoTxt'", TextView.class);
+    target.zhifubaoIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_zhifubao_icon, "field 'zhifubaoIcon'", ImageView.class);
+    target.zhifubaoTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_zhifubao_txt, "field 'zhifubaoTxt'", TextView.class);
+    target.weixinIcon = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_weixin_icon, "field 'weixinIcon'", ImageView.class);
+    target.weixinTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_zhifu_weixin_txt, "field 'weixinTxt'", TextView.class);
+    target.miaoshuEdit = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_miaoshu, "field 'miaoshuEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.time_select_btn, "field 'timeLayout' and method 'onclick'");
+    target.timeLayout = Utils.castView(view, R.id.time_select_btn, "field 'timeLayout'", LinearLayout.class);
+    timeSelectBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.addressTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_adress, "field 'addressTxt'", TextView.class);
+    target.yuyueFangxiangTxt = Utils.findRequiredViewAsType(source, R.id.yuyue_detail_fangxiang, "field 'yuyueFangxiangTxt'", TextView.class);
+    target.shijiJiageTxt = Utils.findRequiredViewAsType(source, R.id.zhifu_shiji_jiage, "field 'shijiJiageTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yuyue_zixun_fangxiang, "method 'onclick'");
+    yuyueZixunFangxiangView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_baby_layout, "method 'onclick'");
+    yuyueBabyLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.zhifu_submit_btn, "method 'onclick'");
+    zhifuSubmitBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_zhifu_qianbao, "method 'onclick'");
+    yuyueDetailZhifuQianbaoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_zhifu_zhifubao, "method 'onclick'");
+    yuyueDetailZhifuZhifubaoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.yuyue_detail_zhifu_weixin, "method 'onclick'");
+    yuyueDetailZhifuWeixinView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
   }
 
-  @Override public void reset(T target) {
+  @Override
+  @CallSuper
+  public void unbind() {
+    MenzhenYuyueFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.titleTxt = null;
     target.returnBtn = null;
     target.userImg = null;
@@ -206,5 +210,32 @@ public class MenzhenYuyueFragment$$ViewInjector<T extends yuer.shopkv.com.shopkv
     target.addressTxt = null;
     target.yuyueFangxiangTxt = null;
     target.shijiJiageTxt = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
+    timeSelectLayoutView.setOnClickListener(null);
+    timeSelectLayoutView = null;
+    yuyueDetailImg1View.setOnClickListener(null);
+    yuyueDetailImg1View = null;
+    yuyueDetailImg2View.setOnClickListener(null);
+    yuyueDetailImg2View = null;
+    yuyueDetailImg3View.setOnClickListener(null);
+    yuyueDetailImg3View = null;
+    yuyueDetailImg4View.setOnClickListener(null);
+    yuyueDetailImg4View = null;
+    timeSelectBtnView.setOnClickListener(null);
+    timeSelectBtnView = null;
+    yuyueZixunFangxiangView.setOnClickListener(null);
+    yuyueZixunFangxiangView = null;
+    yuyueBabyLayoutView.setOnClickListener(null);
+    yuyueBabyLayoutView = null;
+    zhifuSubmitBtnView.setOnClickListener(null);
+    zhifuSubmitBtnView = null;
+    yuyueDetailZhifuQianbaoView.setOnClickListener(null);
+    yuyueDetailZhifuQianbaoView = null;
+    yuyueDetailZhifuZhifubaoView.setOnClickListener(null);
+    yuyueDetailZhifuZhifubaoView = null;
+    yuyueDetailZhifuWeixinView.setOnClickListener(null);
+    yuyueDetailZhifuWeixinView = null;
   }
 }

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -40,51 +40,51 @@ import yuer.shopkv.com.shopkvyuer.view.slidingmenu.SlidingMenu;
  */
 public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
 	
-	@InjectView(R.id.listview)
+	@BindView(R.id.listview)
 	PullToRefreshListView pullListView;
 	private ListView listView;
 	private ZhuanjiaAdapter adapter;
 	
-	@InjectView(R.id.zhuanjia_find_layout)
+	@BindView(R.id.zhuanjia_find_layout)
 	RelativeLayout findLayout;
 	
-	@InjectView(R.id.zhuajia_fangxiang_scroll)
+	@BindView(R.id.zhuajia_fangxiang_scroll)
 	ScrollView fangxiangScroll;
 	
-	@InjectView(R.id.zhuajia_fangxiang_layout)
+	@BindView(R.id.zhuajia_fangxiang_layout)
 	LinearLayout fangxiangLayout;
 	
-	@InjectView(R.id.zhuajia_keshi_scroll)
+	@BindView(R.id.zhuajia_keshi_scroll)
 	ScrollView keshiScroll;
 	
-	@InjectView(R.id.zhuajia_keshi_layout)
+	@BindView(R.id.zhuajia_keshi_layout)
 	LinearLayout keshiLayout;
 	
-	@InjectView(R.id.zhuajia_zhicheng_scroll)
+	@BindView(R.id.zhuajia_zhicheng_scroll)
 	ScrollView zhichengScroll;
 	
-	@InjectView(R.id.zhuajia_zhicheng_layout)
+	@BindView(R.id.zhuajia_zhicheng_layout)
 	LinearLayout zhichengLayout;
 	
-	@InjectView(R.id.type_txt1)
+	@BindView(R.id.type_txt1)
 	TextView typeTxt1;
 	
-	@InjectView(R.id.type_icon1)
+	@BindView(R.id.type_icon1)
 	ImageView typeIcon1;
 	
-	@InjectView(R.id.type_txt2)
+	@BindView(R.id.type_txt2)
 	TextView typeTxt2;
 	
-	@InjectView(R.id.type_icon2)
+	@BindView(R.id.type_icon2)
 	ImageView typeIcon2;
 	
-	@InjectView(R.id.type_txt3)
+	@BindView(R.id.type_txt3)
 	TextView typeTxt3;
 	
-	@InjectView(R.id.type_icon3)
+	@BindView(R.id.type_icon3)
 	ImageView typeIcon3;
 	
 	private JSONArray datas = new JSONArray();
@@ -138,7 +138,7 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menzhen_zhuanjia);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
 		UIHelper.initSystemBar(this);
 		
 		// This local shadows the field `type`. Only values 4, 5 and 6 preset one filter ID from
@@ -701,7 +701,7 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 	private void initData() {
 		// picDomain comes from the latest page-0 response and is passed along with the full
 		// accumulated row list.
-		adapter.notifyDataSetChanged(datas, picDomain, 2);
+		adapter.notifyDataSetChanged(datas, picDomain);
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -35,7 +35,7 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
  */
 public class YishengWeketangActivity extends BaseActivity {
     private JSONArray datas = new JSONArray();
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshListView pullListview;
     private YishengWeKeTangAdapter adapter;
     private ListView listView;
@@ -51,9 +51,9 @@ public class YishengWeketangActivity extends BaseActivity {
      * it.
      */
     private int pageIndex = 0;
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
     private String doctorID;
@@ -70,9 +70,9 @@ public class YishengWeketangActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yisheng_weiketang);
-        // Views must be injected before initUi touches them, and doctorID must be read before the
+        // Views must be bound before initUi touches them, and doctorID must be read before the
         // first request.
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         doctorID = getIntent().getStringExtra("DoctorID");
         initUi();

@@ -1,43 +1,58 @@
 package yuer.shopkv.com.shopkvyuer.ui.zhensuo;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
-/**
- * Binds the title bar and list views. findRequiredView throws if an id is absent from the layout,
- * naming the field in its message.
- */
-public class YishengWeketangActivity$$ViewInjector<T extends YishengWeketangActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    // Debounced, so a repeat click that comes before the main thread has run again is dropped.
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onclick(p0);
-        }
-      });
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.listview, "field 'pullListview'");
-    target.pullListview = finder.castView(view, R.id.listview, "field 'pullListview'");
+public class YishengWeketangActivity_ViewBinding implements Unbinder {
+  private YishengWeketangActivity target;
+
+  private View titleReturnBtnView;
+
+  @UiThread
+  public YishengWeketangActivity_ViewBinding(YishengWeketangActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Clears the bound view fields so they no longer point at the views.
-   */
-  @Override public void reset(T target) {
+  @UiThread
+  public YishengWeketangActivity_ViewBinding(final YishengWeketangActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pullListview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'pullListview'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    YishengWeketangActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.returnBtn = null;
     target.titleTxt = null;
     target.pullListview = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
   }
 }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.io.UnsupportedEncodingException;
@@ -30,15 +30,17 @@ import yuer.shopkv.com.shopkvyuer.ui.base.BaseActivity;
 import yuer.shopkv.com.shopkvyuer.utils.LogUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshWebView;
 
 public class ZhifuWebViewActivity extends BaseActivity {
-	@InjectView(R.id.webview)
+	@BindView(R.id.webview)
+	PullToRefreshWebView pullWeb;
 	WebView mWeb;
-	@InjectView(R.id.progressBar)
+	@BindView(R.id.progressBar)
 	ProgressBar bar;
-	@InjectView(R.id.title_txt)
+	@BindView(R.id.title_txt)
 	TextView titleTxt;
-	@InjectView(R.id.title_return_btn)
+	@BindView(R.id.title_return_btn)
 	ImageButton returnBtn;
 	private String title = "";
 	private String url = "";
@@ -47,7 +49,8 @@ public class ZhifuWebViewActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
-		ButterKnife.inject(this);
+		unbinder = ButterKnife.bind(this);
+		mWeb = pullWeb.getRefreshableView();
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
 		title = intent.getStringExtra("title");

@@ -1,39 +1,61 @@
 package yuer.shopkv.com.shopkvyuer.ui.zhensuo;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import yuer.shopkv.com.shopkvyuer.R;
+import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshWebView;
 
-public class ZhifuWebViewActivity$$ViewInjector<T extends ZhifuWebViewActivity> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.webview, "field 'mWeb'");
-    target.mWeb = (WebView) finder.castView(view, R.id.webview, "field 'mWeb'");
-    view = finder.findRequiredView(source, R.id.progressBar, "field 'bar'");
-    target.bar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'bar'");
-    view = finder.findRequiredView(source, R.id.title_txt, "field 'titleTxt'");
-    target.titleTxt = (TextView) finder.castView(view, R.id.title_txt, "field 'titleTxt'");
-    view = finder.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
-    target.returnBtn = (ImageButton) finder.castView(view, R.id.title_return_btn, "field 'returnBtn'");
-    view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onclick(p0);
-        }
-      });
+public class ZhifuWebViewActivity_ViewBinding implements Unbinder {
+  private ZhifuWebViewActivity target;
+
+  private View titleReturnBtnView;
+
+  @UiThread
+  public ZhifuWebViewActivity_ViewBinding(ZhifuWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
-  @Override public void reset(T target) {
-    target.mWeb = null;
+  @UiThread
+  public ZhifuWebViewActivity_ViewBinding(final ZhifuWebViewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.pullWeb = Utils.findRequiredViewAsType(source, R.id.webview, "field 'pullWeb'", PullToRefreshWebView.class);
+    target.bar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'bar'", ProgressBar.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_return_btn, "field 'returnBtn' and method 'onclick'");
+    target.returnBtn = Utils.castView(view, R.id.title_return_btn, "field 'returnBtn'", ImageButton.class);
+    titleReturnBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ZhifuWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pullWeb = null;
     target.bar = null;
     target.titleTxt = null;
     target.returnBtn = null;
+
+    titleReturnBtnView.setOnClickListener(null);
+    titleReturnBtnView = null;
   }
 }

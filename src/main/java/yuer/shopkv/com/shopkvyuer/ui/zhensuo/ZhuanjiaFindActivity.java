@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.json.JSONArray;
@@ -32,15 +32,15 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  * name or key to the caller through the activity result.
  */
 public class ZhuanjiaFindActivity extends BaseActivity{
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
-    @InjectView(R.id.resou_layout)
+    @BindView(R.id.resou_layout)
     LinearLayout resouLayout;
-    @InjectView(R.id.history_layout)
+    @BindView(R.id.history_layout)
     LinearLayout historyLayout;
-    @InjectView(R.id.find_edit)
+    @BindView(R.id.find_edit)
     EditText findEdit;
-    @InjectView(R.id.find_edit_clear_btn)
+    @BindView(R.id.find_edit_clear_btn)
     ImageButton findEditClearBtn;
     private JSONArray datas = new JSONArray();
     private JSONArray resouDatas = new JSONArray();
@@ -57,7 +57,7 @@ public class ZhuanjiaFindActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find);
-        ButterKnife.inject(this);
+        unbinder = ButterKnife.bind(this);
         UIHelper.initSystemBar(this);
         initUi();
         progressUtil.showProgress(null, "加载中...");
