@@ -47,7 +47,7 @@ public class YuchanqiJisuanActivity extends BaseActivity{
         Intent intent = new Intent();
         intent.setClass(this, SystemTimeActivity.class);
         intent.putExtra("title", "末次月经时间");
-        intent.putExtra("time", Calendar.getInstance().getTimeInMillis());
+        intent.putExtra("time", Calendar.getInstance().getTimeInMillis() / 1000);
         // 1045 is matched in onActivityResult. Only result 2000 with data updates the picked date.
         startActivityForResult(intent, 1045);
         overridePendingTransition(0, R.anim.activity_alpha_in);
