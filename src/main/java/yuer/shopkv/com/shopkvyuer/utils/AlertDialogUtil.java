@@ -74,6 +74,9 @@ public class AlertDialogUtil {
             builder.backgroundColorRes(R.color.baise);
             builder.positiveColorRes(R.color.fenhongse);
             builder.negativeColorRes(R.color.yanseaa);
+            if (!TextUtils.isEmpty(title)) {
+                builder.title(title);
+            }
             if (!TextUtils.isEmpty(content)) {
                 builder.content(content);
             }
