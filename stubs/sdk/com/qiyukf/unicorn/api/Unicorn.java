@@ -1,9 +1,12 @@
 // Stand-in for the NetEase Qiyu (Unicorn) customer-service SDK, written for this project.
-// No service can be reached from this machine: the service is unavailable, so the callers show
-// their own messages, and opening the service screen opens nothing.
+// No service can be reached from this machine: the service is unavailable unless a test makes it
+// available, so the callers show their own messages; the service screen is a local placeholder.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.qiyukf.unicorn.ui.ServiceMessageActivity;
 
 public class Unicorn {
     private static boolean serviceAvailable;
@@ -31,10 +34,13 @@ public class Unicorn {
         options = ysfOptions;
     }
 
-    /** Opens nothing: it only notes what was asked for. */
+    /** Notes what was asked for and opens the placeholder service screen. */
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         lastServiceTitle = title;
         lastSource = source;
+        Intent intent = new Intent(context, ServiceMessageActivity.class);
+        intent.putExtra(ServiceMessageActivity.EXTRA_TITLE, title);
+        context.startActivity(intent);
     }
 
     public static int getUnreadCount() {

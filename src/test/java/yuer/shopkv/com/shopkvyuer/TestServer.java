@@ -17,7 +17,8 @@ import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
  * The shared test helper: starts the replacement server on a free loopback port (one for the test
  * run: the Qiniu upload manager keeps the first address it gets), gives each test the data of the
  * data file afresh, points the app's one base-address setting at it (as BaseApp does at start),
- * and waits on the main looper while the real HttpUtil calls run.
+ * grants the permissions the start asks for, and waits on the main looper while the real HttpUtil
+ * calls run.
  */
 public final class TestServer {
 
@@ -35,8 +36,16 @@ public final class TestServer {
             }
             Config.setServer(server.base());
             SPUtils.setPreix(RuntimeEnvironment.getApplication(), Config.WEB_PREFIX);
+            // ButterKnife's click debounce is static: a click whose re-enable never ran in an earlier
+            // test (its view was gone) would swallow every click of this one
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+            // a device on which the user has allowed what the start asks for
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
             return server;
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
