@@ -4,9 +4,10 @@
  * stored schedule), picture-text consultation, paid questions (医生答: ask, listen, change doctor,
  * cancel), their orders, details and evaluations. Doctors and the shared helpers are in ClinicArea.
  *
- * Money: the phone and picture-text fees are fen (PhoneFee, PicFee, ShowMoney, AdvisoryFeesApp),
- * everything else yuan. An order is priced voucher first (Value yuan), then the wallet when asked
- * (the user's WalletMoney); nothing left: answered 100 and the order is made and paid at once.
+ * Money: the phone and picture-text fees are fen (PhoneFee, PicFee, ShowMoney, AdvisoryFeesApp, and
+ * the booking pages' WalletDeductible), everything else yuan. An order is priced voucher first
+ * (Value yuan), then the wallet when asked (the user's WalletMoney); nothing left: answered 100
+ * and the order is made and paid at once.
  * Otherwise the rest goes to the pay stand-ins (MallArea.payment: RequestData / prepayid) and the
  * order waits in "clinicPending" (holding its phone slot for 15 minutes): no payment service is
  * reachable here to confirm it.
@@ -415,7 +416,8 @@ public class ConsultArea implements ReplacementServer.Area {
         o.addProperty("Hospital", ClinicArea.hospital(req.store, d));
         o.addProperty("AdvisoryFees", "¥" + yuan(fen / 100.0) + "/次");
         o.addProperty("UPhone", str(u, "Phone"));
-        o.addProperty("WalletDeductible", yuan(dbl(u, "WalletMoney")));
+        // the booking pages count the wallet in fen, as the price
+        o.addProperty("WalletDeductible", String.valueOf(Math.round(dbl(u, "WalletMoney") * 100)));
         o.addProperty("WalletDeductibleDesc", "钱包余额¥" + yuan(dbl(u, "WalletMoney")));
         int count = req.store.where("phone".equals(service) || "onekey".equals(service) ? "phoneOrders" : "picTextOrders",
                 "DoctorID", str(d, "DoctorID")).size();

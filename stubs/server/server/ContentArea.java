@@ -29,8 +29,8 @@ public class ContentArea implements ReplacementServer.Area {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     /** How many classes and articles the search page shows before its "more" links. */
-    private static final int SEARCH_MICROS = 3;
-    private static final int SEARCH_ARTICLES = 5;
+    private static final int SEARCH_MICROS = 1;
+    private static final int SEARCH_ARTICLES = 3;
 
     @Override
     public void register(ReplacementServer s) {
@@ -282,7 +282,7 @@ public class ContentArea implements ReplacementServer.Area {
             }
             JsonObject o = Req.ok();
             o.addProperty("PicDomain", req.server.picDomain());
-            o.add("Micros", req.page(all));
+            o.add("FutureMicros", req.page(all));
             return o;
         });
 

@@ -220,7 +220,7 @@ public class MallArea implements ReplacementServer.Area {
                 v.addProperty("OrderDetailID", str(first, "OrderDetailID"));
                 v.addProperty("Title", last == null ? "您的订单已发货" : str(last, "context"));
                 v.addProperty("Created", last == null ? str(order, "Created") : str(last, "time"));
-                v.addProperty("OrderStatus", num(order, "State") == 2 ? "已发货" : "已签收");
+                v.addProperty("OrderStatus", num(order, "State") == 2 ? 2 : 9); // 9: signed for
                 int count = 0;
                 for (JsonElement e : order.getAsJsonArray("Lines")) {
                     count += num(e.getAsJsonObject(), "PCount");
@@ -525,7 +525,17 @@ public class MallArea implements ReplacementServer.Area {
                 imgs.add(img);
             }
             o.add("ProductImgs", imgs);
-            o.add("ActivityDetailList", new JsonArray());
+            // the mall's running offers (满减 of mallRules) and what each gives
+            JsonArray offers = new JsonArray();
+            for (JsonElement e : rules(req.store).has("FullCut") ? rules(req.store).getAsJsonArray("FullCut") : new JsonArray()) {
+                String name = "满" + num(e.getAsJsonObject(), "Over") + "减" + num(e.getAsJsonObject(), "Cut");
+                JsonObject offer = new JsonObject();
+                offer.addProperty("TypeDesc", "满减");
+                offer.addProperty("ActivityName", name);
+                offer.addProperty("ActivityDetail", "<p>订单商品金额" + name + "元，结算时自动减免。</p>");
+                offers.add(offer);
+            }
+            o.add("ActivityDetailList", offers);
             for (JsonElement e : pre.getAsJsonArray("products")) {
                 if (str(e.getAsJsonObject(), "ProductID").equals(str(p, "ProductID"))) {
                     o.addProperty("AttrName", attrName(p, str(e.getAsJsonObject(), "AIDs")));

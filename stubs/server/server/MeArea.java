@@ -664,6 +664,8 @@ public class MeArea implements ReplacementServer.Area {
             o.addProperty(f, str(a, f));
         }
         o.addProperty("IsDefault", a.get("IsDefault").getAsBoolean());
+        // the postage to this address (the mall's rate), shown by checkout when the order isn't post-free
+        o.addProperty("Postage", MallArea.dbl(MallArea.rules(req.store), "Postage"));
         o.add("Provinces", region(req.store.find("provinces", "PID", str(a, "PID")), "PID", "PName"));
         o.add("City", region(req.store.find("cities", "CID", str(a, "CID")), "CID", "CName"));
         o.add("Districts", region(req.store.find("districts", "DID", str(a, "DID")), "DID", "DName"));

@@ -53,6 +53,7 @@ public class ReplacementServer {
             area.register(s);
         }
         http.createContext("/api/", s::api);
+        http.createContext("/api/POST_UPLOAD_PIC", ex -> uploadPic(s, ex));
         http.createContext("/newapi", s::gateway);
         http.createContext("/track", s::gateway);
         http.createContext("/apitrack", s::gateway);
@@ -122,13 +123,37 @@ public class ReplacementServer {
             try {
                 JsonElement result = h.handle(req);
                 answer.addProperty("error", 1);
-                answer.addProperty("message", "成功");
+                answer.addProperty("message", req.message);
                 answer.add("result", result);
             } catch (Req.Refused r) {
                 answer.addProperty("error", r.code);
                 answer.addProperty("message", r.getMessage());
                 answer.addProperty("ResultMessage", r.getMessage());
             }
+        }
+        sendJson(ex, answer);
+    }
+
+    /**
+     * The app's own picture upload (HttpUtil.postFile: multipart, one part PhotoFile, no common
+     * fields): the file is kept under a key from its hash; answers FileName (the key) and FileUrl.
+     */
+    private static void uploadPic(ReplacementServer s, HttpExchange ex) throws IOException {
+        JsonObject answer;
+        try {
+            byte[] file = MeArea.multipart(read(ex), ex.getRequestHeaders().getFirst("Content-Type")).get("PhotoFile");
+            if (file == null || file.length == 0) {
+                throw new Req.Refused(0, "请选择图片");
+            }
+            String key = "up/" + MeArea.etag(file) + ".png";
+            synchronized (s.store) {
+                s.store.files.put(key, file);
+            }
+            answer = Req.result(1, "上传成功");
+            answer.addProperty("FileName", key);
+            answer.addProperty("FileUrl", s.picDomain() + key);
+        } catch (Req.Refused r) {
+            answer = Req.result(r.code, r.getMessage());
         }
         sendJson(ex, answer);
     }

@@ -31,6 +31,8 @@ public class Req {
     public final Map<String, String> form;
     /** The gateway's `data` object; null for form POSTs. */
     public final JsonObject data;
+    /** The gateway's message on success; a handler may set its own. */
+    public String message = "成功";
 
     Req(ReplacementServer server, Map<String, String> form, JsonObject data) {
         this.server = server;

@@ -300,7 +300,7 @@ public class StartArea implements ReplacementServer.Area {
                 JsonObject d = req.store.find("departments", "DepartmentID", str(home, entry[1]));
                 if (d != null) {
                     JsonObject j = new JsonObject();
-                    j.addProperty("Type", 6);
+                    j.addProperty("Type", 5);
                     j.addProperty("TypeName", str(d, "DepartmentID"));
                     j.addProperty("ShortSummary", str(d, "Name"));
                     j.add("Tags", d.has("Tags") ? d.get("Tags").deepCopy() : new JsonArray());

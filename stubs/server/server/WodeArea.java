@@ -51,6 +51,7 @@ public class WodeArea implements ReplacementServer.Area {
                 u.addProperty("WalletMoney", round(dbl(u, "WalletMoney") + value));
                 code.addProperty("UsedBy", id(u));
                 bill(req.store, u, 1, value, "元", "兑换码充值");
+                req.message = new java.math.BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString() + "元已存入育儿钱包";
             }
             JsonObject r = new JsonObject();
             r.addProperty("WalletMoney", String.format("%.2f", dbl(u, "WalletMoney")));
