@@ -437,12 +437,12 @@ public class ParentingDetailActivity extends BaseFragmentActivity {
             ImageView isnewimg = ButterKnife.findById(itemView, R.id.item_img_icon);
             ImageView isvideo = ButterKnife.findById(itemView, R.id.item_img_bottom);
 
-            if (ModelUtil.getIntValue(model, "IsVedio") == 1) {
+            if (ModelUtil.getIntValue(dataModel, "IsVedio") == 1) {
                 isvideo.setVisibility(View.VISIBLE);
             } else {
                 isvideo.setVisibility(View.GONE);
             }
-            if (ModelUtil.getIntValue(model, "IsNewArtitle") == 1) {
+            if (ModelUtil.getIntValue(dataModel, "IsNewArtitle") == 1) {
                 isnewimg.setVisibility(View.VISIBLE);
             } else {
                 isnewimg.setVisibility(View.GONE);

@@ -220,12 +220,12 @@ public class PingguDetailActivity extends BaseActivity {
             TextView itemTitle = ButterKnife.findById(view, R.id.item_title);
             ImageView icon = ButterKnife.findById(view, R.id.item_img_icon);
             ImageView item_img_bottom = ButterKnife.findById(view, R.id.item_img_bottom);
-            if (ModelUtil.getIntValue(this.model,"IsVedio")==1){
+            if (ModelUtil.getIntValue(model,"IsVedio")==1){
                 item_img_bottom.setVisibility(View.VISIBLE);
             }else {
                 item_img_bottom.setVisibility(View.GONE);
             }
-            if (ModelUtil.getIntValue(this.model,"IsNewArtitle")==1){
+            if (ModelUtil.getIntValue(model,"IsNewArtitle")==1){
                 icon.setVisibility(View.VISIBLE);
             }else {
                 icon.setVisibility(View.GONE);
