@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +34,8 @@ public class QiandaoActivity extends BaseActivity {
         // data becomes whatever getModel returns for the "data" extra, replacing the empty
         // default.
         data = ModelUtil.getModel(getIntent().getStringExtra("data"));
+        // the sign-in's message with the points the server gave
+        ((TextView) findViewById(R.id.qiandao_msg_txt)).setText(getIntent().getStringExtra("msg"));
         setKouLing(false);
     }
 
