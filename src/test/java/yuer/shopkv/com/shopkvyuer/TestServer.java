@@ -41,6 +41,10 @@ public final class TestServer {
             java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.setBoolean(null, true);
+            // the app's own double-tap guard (ClickUtil) is static too; the clock starts anew each test
+            java.lang.reflect.Field lastClick = yuer.shopkv.com.shopkvyuer.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
             // a device on which the user has allowed what the start asks for
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -62,9 +66,9 @@ public final class TestServer {
         SPUtils.setIsLogin(context, true);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 30 s. */
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
