@@ -28,6 +28,12 @@ public class PayTask {
         answerPaid = paid;
     }
 
+    /** Test hook: unpaid again, no order seen (both outlive a test otherwise). */
+    public static void reset() {
+        answerPaid = false;
+        lastOrderInfo = null;
+    }
+
     /** The order string of the last payV2 call, or null. */
     public static String getLastOrderInfo() {
         return lastOrderInfo;

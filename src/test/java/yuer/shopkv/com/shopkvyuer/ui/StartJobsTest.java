@@ -109,7 +109,9 @@ public class StartJobsTest {
 
         // tab 3 is the mall: its first banner (Type 11) and a recommended product open the product page
         tabs.setCurrentTab(2);
-        idle();
+        // the tab's page is made anew and asks for its data again
+        TestServer.waitFor("the banner", () -> main.findViewById(R.id.banner_view) != null
+                && find(main.findViewById(R.id.banner_view), v -> tagged(v, "Type", "11")) != null);
         String prefix = SPUtils.getPreix(context) + "view/proshow.html?isApp=1&proid=";
         wasStarted(WebViewActivity.class); // passes over what the tabs started
         find(main.findViewById(R.id.banner_view), v -> tagged(v, "Type", "11")).performClick();

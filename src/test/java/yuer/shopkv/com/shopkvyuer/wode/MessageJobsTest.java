@@ -306,7 +306,11 @@ public class MessageJobsTest {
     public void pushRegistersTheChannelAndATappedNotificationOpensItsScreen() {
         SPUtils.setYindaoVersion(app, ImeiUtil.getVersionName(app));
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the day's first start signs in and opens its page once the answer comes
+        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(app).isEmpty());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened
+        }
         String token = SPUtils.getChannelid(app);
         assertFalse(token.isEmpty());
 
@@ -378,8 +382,9 @@ public class MessageJobsTest {
         return sb.toString();
     }
 
+    /** The resource the button shows, 0 before the page's answer has set one. */
     private static int icon(ImageButton b) {
-        return shadowOf(b.getDrawable()).getCreatedFromResId();
+        return b.getDrawable() == null ? 0 : shadowOf(b.getDrawable()).getCreatedFromResId();
     }
 
     private static boolean shown(Activity a, int id) {

@@ -80,6 +80,7 @@ import yuer.shopkv.com.shopkvyuer.ui.zhensuo.TuwenYuyueActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zhensuo.YuyueActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaOutcomeActivity;
 import yuer.shopkv.com.shopkvyuer.utils.DateUtil;
+import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 
 /**
  * The clinic jobs (issue 11) from the clinic tab and the me tab, logged in, on the replacement
@@ -97,8 +98,10 @@ public class ClinicJobsTest {
     public void setUp() {
         server = TestServer.start();
         TestServer.signedIn();
+        PayTask.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        // the day's first start signs in and opens its page once the answer comes
+        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
         while (shadowOf(main).getNextStartedActivity() != null || shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the start itself opened
         }
@@ -225,14 +228,17 @@ public class ClinicJobsTest {
         answer("完善健康档案，让医生更好的给您建议", DialogAction.NEGATIVE);
         assertDialogTitle("请选择咨询时间");
 
-        // tomorrow 09:00 (today's hours may have passed)
+        // tomorrow 09:00 (today's hours may have passed): the day after the one the page marks as
+        // today (the server's date), picked once today's hours have come, then tomorrow's hours
         click(book.activity, R.id.time_select_btn);
-        long tomorrow = midnight(1);
+        TestServer.waitFor("today's hours", () -> book.activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+        long tomorrow = plus(today(book.activity), 1, 0);
         TestServer.waitFor("the calendar", () -> day(book.activity, tomorrow) != null);
         day(book.activity, tomorrow).performClick();
-        TestServer.waitFor("the hours", () -> row(book.activity, "09:00") != null);
+        TestServer.waitFor("tomorrow's hours", () -> book.activity.findViewById(R.id.progress).getVisibility() == View.GONE
+                && row(book.activity, "09:00") != null);
         clickText(row(book.activity, "09:00"), "09:00");
-        assertEquals(DateUtil.getDate3(tomorrow + 9 * 3600000L), text(book.activity, R.id.yuyue_detail_time));
+        assertEquals(DateUtil.getDate3(plus(tomorrow, 0, 9)), text(book.activity, R.id.yuyue_detail_time));
 
         submit(book.activity);
         answer("完善健康档案，让医生更好的给您建议", DialogAction.NEGATIVE);
@@ -396,8 +402,8 @@ public class ClinicJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(ask.activity).getNextStartedActivityForResult();
         shadowOf(ask.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(ask.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture("rash.png")));
         int files = server.store.files.size();
+        shadowOf(ask.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture("rash.png")));
         TestServer.waitFor("the upload", () -> server.store.files.size() > files);
 
         setText(ask.activity, R.id.yuyue_detail_miaoshu, "宝宝手背起红疹要紧吗？");
@@ -536,13 +542,25 @@ public class ClinicJobsTest {
         return null;
     }
 
-    private static long midnight(int daysFromToday) {
+    /** The day (midnight, ms) whose calendar cell bears the today mark. */
+    private static long today(Activity a) {
+        List<View> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), View.class, all);
+        for (View v : all) {
+            View mark = v.findViewById(R.id.day_sel);
+            if (v.getTag() instanceof org.json.JSONObject && mark != null && mark.getVisibility() == View.VISIBLE) {
+                return ((org.json.JSONObject) v.getTag()).optLong("TimeDate");
+            }
+        }
+        throw new AssertionError("no day marked today");
+    }
+
+    /** A midnight (ms) some days on, at an hour of that day. */
+    private static long plus(long midnight, int days, int hour) {
         Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        c.setTimeInMillis(midnight);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        c.set(Calendar.HOUR_OF_DAY, hour);
         return c.getTimeInMillis();
     }
 
