@@ -2,11 +2,21 @@ package yuer.shopkv.com.shopkvyuer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -79,6 +89,70 @@ public final class TestServer {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    // ---- the screens, as the job tests drive and read them ----
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void setText(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static boolean dialogSays(String s) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getContentView() != null
+                && s.contentEquals(((MaterialDialog) d).getContentView().getText());
+    }
+
+    public static boolean hasText(View v, String s) {
+        List<TextView> all = new ArrayList<>();
+        collect(v, TextView.class, all);
+        for (TextView t : all) {
+            if (s.contentEquals(t.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void clickText(View root, String s) {
+        List<TextView> all = new ArrayList<>();
+        collect(root, TextView.class, all);
+        for (TextView t : all) {
+            if (s.contentEquals(t.getText())) {
+                View v = t;
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + s);
+    }
+
+    public static <V extends View> void collect(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
     }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.clickText;
+import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
+import static yuer.shopkv.com.shopkvyuer.TestServer.dialogSays;
+import static yuer.shopkv.com.shopkvyuer.TestServer.hasText;
+import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
+import static yuer.shopkv.com.shopkvyuer.TestServer.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,7 +17,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -611,24 +616,10 @@ public class MallJobsTest {
 
     // ---- looking at the screen ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(Activity a, int id) {
         idle();
         a.findViewById(id).performClick();
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean dialogSays(String s) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getContentView() != null
-                && s.contentEquals(((MaterialDialog) d).getContentView().getText());
     }
 
     private static void assertDialog(String s) {
@@ -648,42 +639,4 @@ public class MallJobsTest {
         idle();
     }
 
-    private static boolean hasText(View v, String s) {
-        List<TextView> all = new ArrayList<>();
-        collect(v, TextView.class, all);
-        for (TextView t : all) {
-            if (s.contentEquals(t.getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void clickText(View root, String s) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
-        for (TextView t : all) {
-            if (s.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + s);
-    }
-
-    private static <V extends View> void collect(View view, Class<V> type, List<V> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-    }
 }

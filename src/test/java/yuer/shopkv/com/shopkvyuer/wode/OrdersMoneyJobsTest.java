@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.click;
+import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
+import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
+import static yuer.shopkv.com.shopkvyuer.TestServer.setText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -646,19 +649,6 @@ public class OrdersMoneyJobsTest {
 
     // ---- looking at the screen ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void setText(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -739,17 +729,6 @@ public class OrdersMoneyJobsTest {
             }
         }
         return false;
-    }
-
-    private static <V extends View> void collect(View view, Class<V> type, List<V> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
     }
 
     /** A small picture in the app's cache, as the gallery hands it on. */

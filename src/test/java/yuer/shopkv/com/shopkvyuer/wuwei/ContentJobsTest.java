@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.click;
+import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -427,10 +428,6 @@ public class ContentJobsTest {
     }
 
     /** Clicks a view and lets the click settle (ButterKnife takes one click per looper turn). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
 
     /** The message of the dialog shown last (its title when it has no text). */
     private static String dialogMessage() {
@@ -505,10 +502,6 @@ public class ContentJobsTest {
             }
         }
         throw new AssertionError("no row shows " + shown);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The clickable view in the tree whose tag is a jump of the Type. */

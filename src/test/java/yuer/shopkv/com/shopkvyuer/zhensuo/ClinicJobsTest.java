@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.click;
+import static yuer.shopkv.com.shopkvyuer.TestServer.clickText;
+import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
+import static yuer.shopkv.com.shopkvyuer.TestServer.dialogSays;
+import static yuer.shopkv.com.shopkvyuer.TestServer.hasText;
+import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
+import static yuer.shopkv.com.shopkvyuer.TestServer.setText;
+import static yuer.shopkv.com.shopkvyuer.TestServer.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,13 +20,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -608,29 +613,6 @@ public class ClinicJobsTest {
 
     // ---- looking at the screen ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void setText(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean dialogSays(String s) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getContentView() != null
-                && s.contentEquals(((MaterialDialog) d).getContentView().getText());
-    }
-
     private static void assertDialog(String s) {
         idle();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -686,45 +668,6 @@ public class ClinicJobsTest {
                 list.performItemClick(child, i, list.getItemIdAtPosition(i));
                 idle();
                 return;
-            }
-        }
-    }
-
-    private static boolean hasText(View v, String s) {
-        List<TextView> all = new ArrayList<>();
-        collect(v, TextView.class, all);
-        for (TextView t : all) {
-            if (s.contentEquals(t.getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void clickText(View root, String s) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
-        for (TextView t : all) {
-            if (s.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + s);
-    }
-
-    private static <V extends View> void collect(View view, Class<V> type, List<V> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
     }
