@@ -1,6 +1,7 @@
 // Stand-in for the NetEase Qiyu (Unicorn) customer-service SDK, written for this project.
-// No service can be reached from this machine: the service is unavailable unless a test makes it
-// available, so the callers show their own messages; the service screen is a local placeholder.
+// No service can be reached from this machine: once initialised the service answers available and
+// opens a local placeholder screen; a test may make it unavailable, so the callers show their own
+// messages.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public class Unicorn {
 
     public static boolean init(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
         options = ysfOptions;
+        serviceAvailable = true;
         return true;
     }
 
@@ -69,7 +71,7 @@ public class Unicorn {
         return lastSource;
     }
 
-    /** Test hook: make the service available (or not). */
+    /** Test hook: make the service unavailable (or available again). */
     public static void setServiceAvailable(boolean available) {
         serviceAvailable = available;
     }

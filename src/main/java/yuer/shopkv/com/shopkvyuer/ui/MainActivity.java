@@ -70,6 +70,7 @@ public class MainActivity extends BaseFragmentActivity {
      * This is true only between onResume and onPause.
      */
     public boolean isVisible = false;
+    private boolean gotoPageOnResume = false;
     /**
      * Unread message count that the older HomeFragment fills in and shows on its title badge.
      */
@@ -229,8 +230,16 @@ public class MainActivity extends BaseFragmentActivity {
         }, "再逛逛", null);
     }
 
+    /**
+     * The tab host can't switch while this screen is stopped (e.g. BaseApp closing the screens
+     * above it), so the switch then waits for onResume.
+     */
     public void gotoPage() {
-        mTabHost.setCurrentTab(pageIndex);
+        if (isVisible) {
+            mTabHost.setCurrentTab(pageIndex);
+        } else {
+            gotoPageOnResume = true;
+        }
     }
 
     public void gotoZhensuo() {
@@ -448,6 +457,10 @@ public class MainActivity extends BaseFragmentActivity {
             qiandao();
         }
         isVisible = true;
+        if (gotoPageOnResume) {
+            gotoPageOnResume = false;
+            gotoPage();
+        }
     }
 
     @Override

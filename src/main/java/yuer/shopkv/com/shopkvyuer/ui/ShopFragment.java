@@ -271,6 +271,10 @@ public class ShopFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject json) {
+                        // A late answer after the views are unbound (tab switched away) is ignored.
+                        if (homeLayout == null) {
+                            return;
+                        }
                         showError = false;
                         showContent();
                         homeLayout.setVisibility(View.VISIBLE);
@@ -859,7 +863,10 @@ public class ShopFragment extends BaseFragment {
                 long startTime = ModelUtil.getLongValue(json, "MallSeckillStartime");
                 long endTime = ModelUtil.getLongValue(json, "MallSeckillEndTime");
                 time = endTime - startTime;
-                updateTime();
+                // as in handler2: once the tab's views are gone there is no clock to draw
+                if (timeLayout != null) {
+                    updateTime();
+                }
 
             }
 

@@ -37,6 +37,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+import com.qiyukf.unicorn.ui.ServiceMessageActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -380,7 +382,8 @@ public class MallJobsTest {
         click(list.activity, R.id.zhifu_submit_btn);
         TestServer.waitFor("the stock answer", () -> dialogSays("「儿童维生素 D3 滴剂」库存不足，请联系客服"));
         answer("「儿童维生素 D3 滴剂」库存不足，请联系客服", DialogAction.NEGATIVE);
-        assertDialog("系统异常，请联系示例商城客服，4000000000");
+        Step<ServiceMessageActivity> service = list.next(ServiceMessageActivity.class);
+        assertTrue(TestServer.hasText(service.activity.getWindow().getDecorView(), "示例商城"));
 
         // buy the drug alone: a prescription order, no deductions, postage to the chosen address
         listRow(list.activity, "儿童维生素 D3 滴剂").findViewById(R.id.child_checkbox_layout).performClick();

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,14 +183,22 @@ public class StartJobsTest {
     public void clipboardProductCodeOpensKouLingOnALaterScreen() {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("kouling", "复制这条信息#3001#打开育儿"));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent open = started(KouLingActivity.class);
         assertEquals("3001", open.getStringExtra("ProductID"));
         KouLingActivity kouling = Robolectric.buildActivity(KouLingActivity.class, open).setup().get();
         assertEquals("婴儿配方奶粉1段 900g", ((TextView) kouling.findViewById(R.id.kouling_title_txt)).getText().toString());
         assertEquals("¥298", ((TextView) kouling.findViewById(R.id.kouling_jiage_txt)).getText().toString());
         click(kouling.findViewById(R.id.determine_btn));
-        assertEquals(SPUtils.getPreix(context) + "view/proshow.html?isApp=1&proid=3001", started(WebViewActivity.class).getStringExtra("url"));
+        Intent product = started(WebViewActivity.class);
+        assertEquals(SPUtils.getPreix(context) + "view/proshow.html?isApp=1&proid=3001", product.getStringExtra("url"));
+        // back from the product page (MainActivity stopped under it) closes it and shows the mall tab
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, product).setup().get();
+        main.pause().stop();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
+        main.restart().start().resume();
+        assertEquals(2, ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTab());
         // a code once shown is not offered again
         assertEquals("", SPUtils.getPlateShopID(context));
     }

@@ -70,6 +70,7 @@ import yuer.shopkv.com.shopkvyuer.ui.wode.TongzhiDetailActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.WuliuJiaoyiXinxiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.XiaoxiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.YijianFankuiActivity;
+import yuer.shopkv.com.shopkvyuer.utils.HttpUtil;
 import yuer.shopkv.com.shopkvyuer.utils.ImeiUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
@@ -103,7 +104,6 @@ public class MessageJobsTest {
     private static void resetStandIns() {
         MessageEvent.getInstance().clear();
         TIMManager.reset();
-        Unicorn.setServiceAvailable(false);
         Unicorn.setUnreadCount(0);
         LoginService.setLoginAllowed(false);
     }
@@ -258,23 +258,26 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void customerServiceFromTheMallShowsTheCodesMessageOrOpensTheService() {
+    public void customerServiceFromTheMallOpensTheServiceOrShowsTheCodesMessage() {
         MainActivity main = mainOnTab(2);
+        main.findViewById(R.id.shop_kefu_btn).performClick();
+        Intent open = started(main, ServiceMessageActivity.class);
+        String page = text(launch(ServiceMessageActivity.class, open).getWindow().getDecorView());
+        assertTrue(page.contains("在线客服"));
+        assertTrue(page.contains("示例商城"));
+        assertEquals("1001", Unicorn.getUserInfo().userId);
+        assertTrue(Unicorn.getUserInfo().data.contains("{\"key\":\"real_name\",\"value\":\"1001\"}"));
+        assertTrue(Unicorn.getUserInfo().data.contains("{\"key\":\"email\",\"value\":\"商城\"}"));
+
+        // a service that can't be had: the code's own message, and no service page
+        Unicorn.setServiceAvailable(false);
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.shop_kefu_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogs().contains("系统异常，请联系示例商城客服，4000000000"));
         for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
             assertFalse(i.getComponent() != null && ServiceMessageActivity.class.getName().equals(i.getComponent().getClassName()));
         }
-
-        Unicorn.setServiceAvailable(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.shop_kefu_btn).performClick();
-        Intent open = started(main, ServiceMessageActivity.class);
-        assertTrue(text(launch(ServiceMessageActivity.class, open).getWindow().getDecorView()).contains("在线客服"));
-        assertEquals("1001", Unicorn.getUserInfo().userId);
-        assertTrue(Unicorn.getUserInfo().data.contains("{\"key\":\"real_name\",\"value\":\"1001\"}"));
-        assertTrue(Unicorn.getUserInfo().data.contains("{\"key\":\"email\",\"value\":\"商城\"}"));
     }
 
     @Test
@@ -331,12 +334,31 @@ public class MessageJobsTest {
 
         // MainActivity, already open, opens the screen a new content's Type names
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        // the mall tab, once shown and left, reloads on the new intent without touching its gone views
+        TabHost tabs = main.get().findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        TestServer.waitFor("the mall's data", () -> main.get().findViewById(R.id.home_body) != null
+                && main.get().findViewById(R.id.home_body).isShown());
+        tabs.setCurrentTab(3);
         main.newIntent(new Intent(app, MainActivity.class).putExtra("content", "{\"Type\":38}"));
         launch(XiaoxiActivity.class, started(main.get(), XiaoxiActivity.class));
         TestServer.waitFor("the channel sent", () -> token.equals(user("Channel")));
+        TestServer.waitFor("every answer in", () -> httpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogs().contains("数据异常"));
     }
 
     // --- helpers
+
+    private static okhttp3.OkHttpClient httpClient() {
+        try {
+            java.lang.reflect.Field f = HttpUtil.class.getDeclaredField("mOkHttpClient");
+            f.setAccessible(true);
+            return (okhttp3.OkHttpClient) f.get(HttpUtil.getHttpUtil());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -30,6 +30,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.ui.ServiceMessageActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,12 @@ public class OrdersMoneyJobsTest {
         assertNotNull(row(orders.activity, R.id.shop_list, "订单号：M202404200002"));
         assertNull("a trial order is no shop order", row(orders.activity, R.id.shop_list, "订单号：S202405020003"));
         assertEquals("已发货", text(row(orders.activity, R.id.shop_list, "超薄纸尿裤"), R.id.child_state_item));
+
+        // an order's customer service opens with where it comes from and the order's number
+        row(orders.activity, R.id.shop_list, "超薄纸尿裤").findViewById(R.id.my_order_evaluation).performClick();
+        Step<ServiceMessageActivity> service = orders.next(ServiceMessageActivity.class);
+        assertTrue(TestServer.hasText(service.activity.getWindow().getDecorView(), "育儿24小时"));
+        assertTrue(Unicorn.getUserInfo().data.contains("{\"key\":\"email\",\"value\":\"M202405010001\"}"));
 
         // to receive: the shipped order only; confirm its receipt, which opens its review
         click(orders.activity, R.id.shop_tonghua_tab_layout);
