@@ -1072,7 +1072,7 @@ public class MallArea implements ReplacementServer.Area {
     }
 
     /** Puts a product into the user's cart (4 for a drug or a prescription), adding to a line of the same product and attributes; never past the stock. */
-    private static JsonObject addToCart(Store store, JsonObject u, String productId, String aids, int count, boolean add, String prescription) {
+    static JsonObject addToCart(Store store, JsonObject u, String productId, String aids, int count, boolean add, String prescription) {
         synchronized (store) {
             JsonObject p = product(store, productId);
             if (p == null || num(p, "IsOff") == 1) {

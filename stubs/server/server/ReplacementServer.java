@@ -3,8 +3,8 @@
  * loopback (the JDK's com.sun.net.httpserver): in-memory data seeded from stubs/server/data.json,
  * every answer computed from that data and the request. Paths follow app.Config: form POSTs at
  * /api/<Config.URL name>, the postNew gateway at /newapi (and the tracking receivers /track,
- * /apitrack), images under /pic/, web pages under /wechat/, the connectivity probe /ping and the
- * picture upload /qiniu.
+ * /apitrack), images under /pic/, web pages under /wechat/ (PageArea), the connectivity probe
+ * /ping and the picture upload /qiniu.
  */
 package server;
 
@@ -59,7 +59,7 @@ public class ReplacementServer {
         http.createContext("/apitrack", s::gateway);
         http.createContext("/ping", ex -> send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
         http.createContext("/pic/", s::picture);
-        http.createContext("/wechat/", s::page);
+        http.createContext("/wechat/", ex -> PageArea.serve(s, ex));
         http.createContext("/qiniu", ex -> MeArea.upload(s, ex));
         http.start();
         return s;
@@ -173,13 +173,6 @@ public class ReplacementServer {
             return;
         }
         send(ex, 200, "image/png", stored != null ? stored : Png.solid(key.hashCode() | 0xff000000));
-    }
-
-    /** Web pages of the mobile site: a plain page naming the page and its query. */
-    private void page(HttpExchange ex) throws IOException {
-        String html = "<html><body><h1>" + ex.getRequestURI().getPath() + "</h1><p>"
-                + ex.getRequestURI().getRawQuery() + "</p></body></html>";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] read(HttpExchange ex) throws IOException {

@@ -93,6 +93,40 @@ public final class TestServer {
         }
     }
 
+    /**
+     * A page of the server as the web view fetches it: {status, body} or, for a redirect,
+     * {status, Location}.
+     */
+    public static String[] fetch(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            int status = c.getResponseCode();
+            if (status / 100 == 3) {
+                return new String[]{String.valueOf(status), c.getHeaderField("Location")};
+            }
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            try (java.io.InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return new String[]{String.valueOf(status), body.toString("UTF-8")};
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The link of a served page whose text (what the user taps) is this. */
+    public static String link(String html, String tapped) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">" + java.util.regex.Pattern.quote(tapped) + "</a>").matcher(html);
+        if (!m.find()) {
+            throw new AssertionError("no link " + tapped + " in " + html);
+        }
+        return m.group(1).replace("&amp;", "&");
+    }
+
     // ---- the screens, as the job tests drive and read them ----
 
     public static void idle() {

@@ -201,6 +201,31 @@ public class MallJobsTest {
     }
 
     @Test
+    public void productPageAddToCartFillsTheCart() {
+        Step<WebViewActivity> product = productPage("3002");
+        String page = TestServer.fetch(product.page)[1];
+        assertTrue(page.contains("超薄纸尿裤 M 码 60 片") && page.contains("¥99"));
+        // the page's add-to-cart route stores the line and sends the web view on to the cart
+        String[] added = TestServer.fetch(TestServer.link(page, "加入购物车"));
+        assertEquals("302", added[0]);
+        WebView web = ((PullToRefreshWebView) product.activity.findViewById(R.id.webview)).getRefreshableView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, added[1]);
+        Step<ShopCartActivity> cart = product.next(ShopCartActivity.class);
+        TestServer.waitFor("the cart with it", () -> "总计：￥684.9".equals(text(cart.activity, R.id.shop_cart_zongji)));
+        assertEquals("结算(4)", text(cart.activity, R.id.zhifu_submit_btn));
+        assertEquals(1, server.store.where("cart", "ProductID", "3002").size());
+    }
+
+    @Test
+    public void pagesOfMissingRecordsAreNotFound() {
+        String[] product = TestServer.fetch(server.page("view/proshow.html?isApp=1&proid=3999&uid=1001"));
+        assertEquals("404", product[0]);
+        assertTrue(product[1].contains("商品不存在"));
+        assertEquals("404", TestServer.fetch(server.page("view/prosuccess.html?isApp=1&OrderNum=X1&OrderID=9001&uid=1001"))[0]);
+        assertEquals("404", TestServer.fetch(server.page("view/nosuchpage.html?isApp=1"))[0]);
+    }
+
+    @Test
     public void cartCountsDeleteThenCheckoutWithDeductionsAndAlipay() throws Exception {
         View tab = mallTab();
         TestServer.waitFor("the mall home", () -> "3".contentEquals(((TextView) tab.findViewById(R.id.shop_cart_count)).getText()));

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -244,9 +245,14 @@ public class ContentJobsTest {
         TestServer.signedIn();
         MainActivity main = parentingTab();
         main.findViewById(R.id.wuwei_wkt_boby_layout).performClick();
-        WebViewActivity page = open(WebViewActivity.class);
-        WebView web = ((PullToRefreshWebView) page.findViewById(R.id.webview)).getRefreshableView();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yuer24hgoto://{\"Type\":90,\"TypeName\":\"6001\"}");
+        ActivityController<WebViewActivity> opened = Robolectric.buildActivity(WebViewActivity.class, next(WebViewActivity.class)).create();
+        WebView web = ((PullToRefreshWebView) opened.get().findViewById(R.id.webview)).getRefreshableView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        opened.start().postCreate(null).resume().visible();
+        // the class's page, as the web view loads it, and its pay link
+        String page = TestServer.fetch(url)[1];
+        assertTrue(page.contains("新生儿护理要点") && page.contains("¥9.9"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestServer.link(page, "立即购买"));
         WktZhifuActivity pay = open(WktZhifuActivity.class);
         shows(pay, "新生儿护理要点");
         assertEquals("¥9.9", ((TextView) pay.findViewById(R.id.zhifu_shiji_jiage)).getText().toString());
@@ -270,6 +276,7 @@ public class ContentJobsTest {
         assertEquals(2000, shadowOf(pay).getResultCode());
         assertEquals(0, user.get("Point").getAsInt());
         assertEquals(128.5 - (9.9 - points), user.get("WalletMoney").getAsDouble(), 0.001);
+        assertTrue(TestServer.fetch(url)[1].contains("已购买"));
 
         main.findViewById(R.id.wkt_title_layout).performClick();
         WktMyActivity mine = open(WktMyActivity.class);
