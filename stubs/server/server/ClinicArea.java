@@ -561,7 +561,7 @@ public class ClinicArea implements ReplacementServer.Area {
         }
     }
 
-    /** A chat message as stored, with a card's picture key made an absolute URL. */
+    /** A chat message as stored, with a card's picture key made an absolute URL and a prescription card's product names. */
     private static String chatDetail(Req req, String detail) {
         if (!detail.startsWith("{")) {
             return detail;
@@ -569,6 +569,16 @@ public class ClinicArea implements ReplacementServer.Area {
         JsonObject card = Store.parse(detail).getAsJsonObject();
         if (card.has("ArticlePic")) {
             card.addProperty("ArticlePic", pic(req, str(card, "ArticlePic")));
+        }
+        JsonObject pre = card.has("prescriptionid") ? req.store.find("prescriptions", "ID", str(card, "prescriptionid")) : null;
+        if (pre != null) {
+            JsonArray products = new JsonArray();
+            for (JsonObject item : objects(pre.getAsJsonArray("products"))) {
+                JsonObject name = new JsonObject();
+                name.addProperty("productname", str(req.store.find("products", "ProductID", str(item, "ProductID")), "ProductName"));
+                products.add(name);
+            }
+            card.add("products", products);
         }
         return card.toString();
     }

@@ -9,8 +9,9 @@
  * (Value yuan), then the wallet when asked (the user's WalletMoney); nothing left: answered 100
  * and the order is made and paid at once.
  * Otherwise the rest goes to the pay stand-ins (MallArea.payment: RequestData / prepayid) and the
- * order waits in "clinicPending" (holding its phone slot for 15 minutes): no payment service is
- * reachable here to confirm it.
+ * order waits in "clinicPending" (holding its phone slot for 15 minutes) until the payment service
+ * confirms it (MallArea.confirmPayment: it joins its list, its voucher and wallet are taken); no
+ * payment service is reachable here.
  *
  * Data: "phoneOrders" {OrderID, OrderNum, UserID, DoctorID, LdleID, LdleSTime, SetID, IsOneKey,
  * VisitId, IsBaby, SymptomTag, SymptomDescription, Pics, Phone, Price, UCID, UValue,
@@ -524,7 +525,8 @@ public class ConsultArea implements ReplacementServer.Area {
 
     /**
      * Prices the order: voucher, then wallet when asked. Nothing left: the order joins its list
-     * paid, answered 100. Else it waits in "clinicPending" and the pay stand-ins get the rest.
+     * paid, its deductions taken, answered 100. Else it waits in "clinicPending" and the pay
+     * stand-ins get the rest.
      * The caller holds the store's lock.
      */
     private static JsonObject settle(Req req, JsonObject u, JsonObject order, String list, double price, String service, String subject, boolean wechat) {
@@ -552,14 +554,7 @@ public class ConsultArea implements ReplacementServer.Area {
             return MallArea.payment(req, u, list, str(order, "OrderNum"), pay, subject, wechat);
         }
         order.addProperty("PayMent", wallet > 0 ? "钱包支付" : "代金券抵扣");
-        if (coupon != null) {
-            coupon.addProperty("Isexpire", 3);
-            MallArea.bill(req.store, u, 3, -off, "元", subject + "使用" + str(coupon, "Name"));
-        }
-        if (wallet > 0) {
-            u.addProperty("WalletMoney", round(dbl(u, "WalletMoney") - wallet));
-            MallArea.bill(req.store, u, 1, -wallet, "元", subject);
-        }
+        MallArea.takeDeductions(req.store, u, str(order, "UCID"), 0, wallet, subject);
         req.store.list(list).add(order);
         return Req.result(100, "支付成功");
     }

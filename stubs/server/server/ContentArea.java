@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -318,8 +316,8 @@ public class ContentArea implements ReplacementServer.Area {
     /**
      * Pays a class: coupon, then 育儿币, then wallet, each capped at what is left. Nothing left:
      * the deductions are taken, the class is bought and the answer is 100. Else a pending order
-     * is stored (deductions taken only on payment) and its Alipay order string or WeChat prepay
-     * id is answered.
+     * is stored (deductions taken only on payment, MallArea.confirmPayment) and the pay
+     * stand-ins' Alipay order string or WeChat prepay id is answered.
      */
     private static JsonObject pay(Req req, boolean wechat) {
         JsonObject u = req.needUser();
@@ -346,44 +344,22 @@ public class ContentArea implements ReplacementServer.Area {
             order.addProperty("CourseID", str(m, "ID"));
             order.addProperty("UCID", coupon == null ? "0" : str(coupon, "ID"));
             order.addProperty("Integral", money(integral));
+            order.addProperty("Coins", (int) Math.round(integral * num(req.store.obj("microPay"), "PointsPerYuan")));
             order.addProperty("Wallet", money(wallet));
             order.addProperty("PayPrice", left);
             order.addProperty("Created", LocalDateTime.now().format(TIME));
             req.store.list("microOrders").add(order);
             if (left <= 0) {
-                if (coupon != null) {
-                    coupon.addProperty("Isexpire", 3);
-                }
-                int rate = num(req.store.obj("microPay"), "PointsPerYuan");
-                u.addProperty("Point", num(u, "Point") - (int) Math.round(integral * rate));
-                u.addProperty("WalletMoney", money(dbl(u, "WalletMoney") - wallet));
+                MallArea.takeDeductions(req.store, u, str(order, "UCID"), num(order, "Coins"), money(wallet), "微课堂 " + str(m, "Title"));
                 order.addProperty("State", 1);
                 JsonObject o = Req.result(100, "购买成功");
                 o.addProperty("OrderNum", orderNum);
                 return o;
             }
             order.addProperty("State", 0);
-            JsonObject o = Req.ok();
+            JsonObject o = MallArea.payment(req, u, "micro", orderNum, left, "微课堂 " + str(m, "Title"), wechat);
             o.addProperty("OrderNum", orderNum);
-            if (wechat) {
-                o.addProperty("prepayid", "wx" + orderNum);
-            } else {
-                JsonObject biz = new JsonObject();
-                biz.addProperty("out_trade_no", orderNum);
-                biz.addProperty("total_amount", String.format("%.2f", left));
-                biz.addProperty("subject", str(m, "Title"));
-                o.addProperty("RequestData", "app_id=shopkv&method=alipay.trade.app.pay&charset=utf-8&biz_content="
-                        + encode(biz.toString()) + "&notify_url=" + encode(req.server.base() + "/api/alipay-notify"));
-            }
             return o;
-        }
-    }
-
-    private static String encode(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -6,8 +6,9 @@
  * Data (stubs/server/data.json): "products" and "cart" (shared with StartArea; a cart line's
  * ShopCartType 4 is the reserve/drug cart, any other value the ordinary cart), "buyNow" (lines of a
  * direct buy, not shown in the cart), "mallOrders" (an order with its "Lines"; State 0 unpaid,
- * 1 paid, 2 shipped, 3 received), "payments" (orders, recharges and VIP purchases waiting for a
- * payment service: none is reachable here, so they stay unpaid), "evaluations", "afterSales",
+ * 1 paid, 2 shipped, 3 received; its voucher, 育儿币 and wallet are taken when it is paid),
+ * "payments" (orders, recharges and VIP purchases waiting for a payment service: none is reachable
+ * here, so they stay unpaid), "evaluations", "afterSales",
  * "afterMarketTypes", "expressCompanies", "brands", "mallRules", "searchHistory", "hotSearch",
  * "prescriptions"; the user's "addresses" and "idCards"; the user's WalletMoney and Point (育儿币),
  * "coupons" and "bills" (see WodeArea).
@@ -756,6 +757,7 @@ public class MallArea implements ReplacementServer.Area {
             order.addProperty("UCID", str(coupon, "ID"));
             order.addProperty("UValue", dbl(coupon, "Value"));
             order.addProperty("IntegralPrice", round(coins));
+            order.addProperty("Coins", (int) Math.round(coins * coinsPerYuan(req.store)));
             order.addProperty("WalletDeductible", round(wallet));
             order.addProperty("PostagePrice", dbl(t, "PostagePrice"));
             order.addProperty("ActualPrice", round(rest + dbl(t, "PostagePrice")));
@@ -784,28 +786,16 @@ public class MallArea implements ReplacementServer.Area {
                 req.store.list("buyNow").remove(l[0]);
             }
             order.add("Lines", orderLines);
-            if (coupon != null) {
-                coupon.addProperty("Isexpire", 3);
-                bill(req.store, u, 3, -dbl(coupon, "Value"), "元", "订单" + str(order, "OrderNum") + "使用" + str(coupon, "Name"));
-            }
-            if (coins > 0) {
-                int spent = (int) Math.round(coins * coinsPerYuan(req.store));
-                u.addProperty("Point", num(u, "Point") - spent);
-                bill(req.store, u, 2, -spent, "育儿币", "订单" + str(order, "OrderNum") + "抵扣");
-            }
-            if (wallet > 0) {
-                u.addProperty("WalletMoney", round(dbl(u, "WalletMoney") - wallet));
-                bill(req.store, u, 1, -round(wallet), "元", "订单" + str(order, "OrderNum") + "余额抵扣");
-            }
             req.store.list("mallOrders").add(order);
             return payAnswer(req, u, order, wechat);
         }
     }
 
-    /** Nothing left to pay: 100 and the order is paid. Else the pay stand-ins' order (unpaid until a payment service confirms it). */
+    /** Nothing left to pay: 100, the order is paid and its deductions taken. Else the pay stand-ins' order (unpaid until a payment service confirms it). */
     private static JsonObject payAnswer(Req req, JsonObject u, JsonObject order, boolean wechat) {
         JsonObject o;
         if (dbl(order, "ActualPrice") <= 0) {
+            takeDeductions(req.store, u, str(order, "UCID"), num(order, "Coins"), dbl(order, "WalletDeductible"), "订单" + str(order, "OrderNum"));
             order.addProperty("State", 1);
             order.addProperty("PaymentType", "余额/抵扣支付");
             order.addProperty("PaySuccessTime", now());
@@ -868,8 +858,8 @@ public class MallArea implements ReplacementServer.Area {
 
     /**
      * Stands in for the payment service's notice that a payment (its PayID, the out_trade_no) was
-     * paid; only a test calls it. The order becomes paid, a recharge goes into the wallet, a VIP
-     * purchase makes the user a member.
+     * paid; only a test calls it. An order (mall, class, clinic) becomes paid and its deductions are
+     * taken, a recharge goes into the wallet, a VIP purchase makes the user a member.
      */
     public static void confirmPayment(Store store, String payId) {
         synchronized (store) {
@@ -882,8 +872,23 @@ public class MallArea implements ReplacementServer.Area {
             String ref = str(pay, "Ref");
             if ("order".equals(str(pay, "Kind"))) {
                 JsonObject order = store.find("mallOrders", "OrderID", ref);
+                if (num(order, "State") == 0) {
+                    takeDeductions(store, u, str(order, "UCID"), num(order, "Coins"), dbl(order, "WalletDeductible"), "订单" + str(order, "OrderNum"));
+                }
                 order.addProperty("State", Math.max(1, num(order, "State")));
                 order.addProperty("PaySuccessTime", now());
+            } else if ("micro".equals(str(pay, "Kind"))) {
+                JsonObject order = store.find("microOrders", "OrderNum", ref);
+                if (num(order, "State") == 0) {
+                    takeDeductions(store, u, str(order, "UCID"), num(order, "Coins"), dbl(order, "Wallet"), str(pay, "Subject"));
+                    order.addProperty("State", 1);
+                }
+            } else if (store.find("clinicPending", "OrderNum", ref) != null) {
+                JsonObject order = store.find("clinicPending", "OrderNum", ref);
+                store.list("clinicPending").remove(order);
+                order.remove("Kind");
+                takeDeductions(store, u, str(order, "UCID"), 0, dbl(order, "WalletDeductible"), str(pay, "Subject"));
+                store.list(str(pay, "Kind")).add(order);
             } else if ("recharge".equals(str(pay, "Kind"))) {
                 u.addProperty("WalletMoney", round(dbl(u, "WalletMoney") + dbl(pay, "Amount")));
                 bill(store, u, 1, dbl(pay, "Amount"), "元", "现金充值");
@@ -894,7 +899,6 @@ public class MallArea implements ReplacementServer.Area {
                 vip.addProperty("VipID", ref);
                 vip.addProperty("ExpiredDate", today(num(level, "Days")));
                 store.list("vips").add(vip);
-                u.addProperty("VipState", 1);
             }
         }
     }
@@ -955,6 +959,29 @@ public class MallArea implements ReplacementServer.Area {
     /** What the user's 育儿币 are worth in yuan. */
     static double coinMoney(Store store, JsonObject u) {
         return round(Math.max(0, num(u, "Point")) / (double) coinsPerYuan(store));
+    }
+
+    /**
+     * Takes what an order uses of the user's voucher, 育儿币 and wallet, with their bills: when the
+     * order is paid (or made with nothing left to pay), never while it waits for its payment; each
+     * as far as the user still holds it.
+     */
+    static void takeDeductions(Store store, JsonObject u, String ucid, int coins, double wallet, String subject) {
+        JsonObject coupon = store.find("coupons", "ID", ucid);
+        if (coupon != null && id(u).equals(str(coupon, "UserID")) && num(coupon, "Isexpire") == 2) {
+            coupon.addProperty("Isexpire", 3);
+            bill(store, u, 3, -dbl(coupon, "Value"), "元", subject + "使用" + str(coupon, "Name"));
+        }
+        coins = Math.min(coins, Math.max(0, num(u, "Point")));
+        if (coins > 0) {
+            u.addProperty("Point", num(u, "Point") - coins);
+            bill(store, u, 2, -coins, "育儿币", subject + "抵扣");
+        }
+        wallet = round(Math.min(wallet, Math.max(0, dbl(u, "WalletMoney"))));
+        if (wallet > 0) {
+            u.addProperty("WalletMoney", round(dbl(u, "WalletMoney") - wallet));
+            bill(store, u, 1, -wallet, "元", subject + "余额抵扣");
+        }
     }
 
     /** A line of the user's bill (Flow 1 wallet, 2 育儿币, 3 代金券). */
@@ -1107,17 +1134,15 @@ public class MallArea implements ReplacementServer.Area {
         }
     }
 
-    /** The user's default record of a list (IsDefault true/1), else the first; return addresses left out; null when none. */
+    /** The user's default record of a list (IsDefault true/1), else the first; null when none. */
     private static JsonObject defaultOf(Store store, String list, JsonObject u) {
         JsonObject first = null;
         for (JsonElement e : store.where(list, "UserID", id(u))) {
             JsonObject o = e.getAsJsonObject();
-            if (!bool(o, "IsReturnAddress")) {
-                if (bool(o, "IsDefault")) {
-                    return o;
-                }
-                first = first == null ? o : first;
+            if (bool(o, "IsDefault")) {
+                return o;
             }
+            first = first == null ? o : first;
         }
         return first;
     }
@@ -1139,7 +1164,7 @@ public class MallArea implements ReplacementServer.Area {
     }
 
     /** The user's orders, newest first; trial orders only when asked. */
-    private static List<JsonObject> orders(Store store, JsonObject u, boolean withTrials) {
+    static List<JsonObject> orders(Store store, JsonObject u, boolean withTrials) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray all = store.where("mallOrders", "UserID", id(u));
         for (int i = all.size() - 1; i >= 0; i--) {

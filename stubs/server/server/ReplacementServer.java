@@ -159,20 +159,26 @@ public class ReplacementServer {
     }
 
     /**
-     * Images: every stored key is a small PNG of one colour derived from the key; an audio key
-     * (".amr", e.g. a recorded answer) is a second of AMR silence.
+     * Images: an uploaded file as it was stored; a picture key that the data names is a small PNG
+     * of one colour derived from the key, an audio key (".amr", e.g. a recorded answer) a second of
+     * AMR silence. Any other key (also a named file that is no picture, e.g. the update's APK) is
+     * not here: 404.
      */
     private void picture(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath().substring("/pic/".length());
         byte[] stored = store.files.get(key);
-        if (stored == null && key.endsWith(".amr")) {
+        if (stored != null) {
+            send(ex, 200, "image/png", stored);
+        } else if (key.endsWith(".amr") && store.names(key)) {
             stored = new byte[6 + 50];
             System.arraycopy("#!AMR\n".getBytes(StandardCharsets.US_ASCII), 0, stored, 0, 6);
             java.util.Arrays.fill(stored, 6, stored.length, (byte) 0x7c);
             send(ex, 200, "audio/amr", stored);
-            return;
+        } else if (key.matches("(?i).+\\.(png|jpe?g|gif)") && store.names(key)) {
+            send(ex, 200, "image/png", Png.solid(key.hashCode() | 0xff000000));
+        } else {
+            send(ex, 404, "text/plain", ("no such picture: " + key).getBytes(StandardCharsets.UTF_8));
         }
-        send(ex, 200, "image/png", stored != null ? stored : Png.solid(key.hashCode() | 0xff000000));
     }
 
     /** Web pages of the mobile site: a plain page naming the page and its query. */

@@ -197,13 +197,13 @@ public class StartArea implements ReplacementServer.Area {
             o.addProperty("UserName", u == null ? "点击登录" : str(u, "UserName"));
             o.addProperty("UserHeadPic", u == null ? "" : str(u, "HeadPic"));
             o.addProperty("InvitationCode", u == null ? "" : str(u, "InvitationCode"));
-            o.addProperty("VipState", u == null ? 0 : num(u, "VipState"));
+            o.addProperty("VipState", u != null && WodeArea.membership(req.store, u) != null ? 1 : 0);
             o.addProperty("IsAuthentication", req.store.where("idCards", "UserID", id).size() > 0 ? 1 : 0);
             o.addProperty("Point", u == null ? 0 : num(u, "Point"));
             o.addProperty("WalletMoney", dbl(u, "WalletMoney"));
             o.addProperty("TotalSpreadPrice", dbl(u, "TotalSpreadPrice"));
             o.addProperty("PhoneCount", req.store.where("phoneOrders", "UserID", id).size());
-            o.addProperty("MallCount", req.store.where("mallOrders", "UserID", id).size());
+            o.addProperty("MallCount", u == null ? 0 : MallArea.orders(req.store, u, false).size());
             o.addProperty("PicTextCount", req.store.where("picTextOrders", "UserID", id).size());
             o.addProperty("FLTotalCount", req.store.where("welfareCards", "UserID", id).size());
             o.addProperty("AttendCount", req.store.where("problems", "UserID", id).size());

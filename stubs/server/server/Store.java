@@ -20,12 +20,15 @@ import java.util.Map;
 public class Store {
 
     public final JsonObject data;
+    /** The data as the data file holds it: the pictures the server has. */
+    private JsonObject seed;
     /** Uploaded files by key. */
     public final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 100000;
 
     private Store(JsonObject data) {
         this.data = data;
+        this.seed = data.deepCopy();
     }
 
     static Store load() throws IOException {
@@ -45,6 +48,7 @@ public class Store {
         for (Map.Entry<String, JsonElement> e : read().entrySet()) {
             data.add(e.getKey(), e.getValue());
         }
+        seed = data.deepCopy();
         files.clear();
     }
 
@@ -86,6 +90,34 @@ public class Store {
             }
         }
         return out;
+    }
+
+    /**
+     * Whether a text of the data file names the key: a whole value, or a part of one between
+     * commas or quotes (a list of keys, a card's JSON). Keys that calls store (e.g. a new avatar)
+     * name uploads, which are in files.
+     */
+    public synchronized boolean names(String key) {
+        return names(seed, key);
+    }
+
+    private static boolean names(JsonElement e, String key) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (names(f.getValue(), key)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement i : e.getAsJsonArray()) {
+                if (names(i, key)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonPrimitive()) {
+            return java.util.Arrays.asList(e.getAsString().split("[,\"\\s]")).contains(key);
+        }
+        return false;
     }
 
     public synchronized String newId() {

@@ -4,13 +4,14 @@
  * doctor service), 育儿币 and their exchange, VIP, welfare/activity cards (gateway), trial orders
  * and share-to-earn orders.
  *
- * Data (stubs/server/data.json): the user's WalletMoney, TotalSpreadPrice, Point (育儿币) and
- * VipState; "bills" (Flow 1 wallet, 2 育儿币, 3 代金券); "coupons"; the one-time codes
+ * Data (stubs/server/data.json): the user's WalletMoney, TotalSpreadPrice and Point (育儿币);
+ * "bills" (Flow 1 wallet, 2 育儿币, 3 代金券); "coupons"; the one-time codes
  * "walletCodes" {pwd, Value}, "couponCodes" {Pwd, coupon fields, Days}, "vipCodes" {Pwd, VipID};
  * "rechargeOptions"; "goldProducts" (a 育儿币 price, Cost, and the coupon it gives) and the
- * "goldOrders" made; "vipLevels" and the memberships "vips"; "welfareCards"; trial orders are
- * "mallOrders" marked Trial, share-to-earn orders those whose SharerID is the user. Recharges and
- * VIP purchases go through MallArea.payment and stay unpaid: no payment service is reachable.
+ * "goldOrders" made; "vipLevels" and the memberships "vips" (a member until ExpiredDate);
+ * "welfareCards"; trial orders are "mallOrders" marked Trial, share-to-earn orders those whose
+ * SharerID is the user. Recharges and VIP purchases go through MallArea.payment and stay unpaid:
+ * no payment service is reachable.
  */
 package server;
 
@@ -236,7 +237,6 @@ public class WodeArea implements ReplacementServer.Area {
                 vip.addProperty("VipID", str(level, "VipID"));
                 vip.addProperty("ExpiredDate", MallArea.today(num(level, "Days")));
                 req.store.list("vips").add(vip);
-                u.addProperty("VipState", 1);
                 code.addProperty("UsedBy", id(u));
                 return Req.result(1, "恭喜您成为" + str(level, "Title") + "会员，有效期至" + str(vip, "ExpiredDate"));
             }
@@ -382,7 +382,7 @@ public class WodeArea implements ReplacementServer.Area {
     }
 
     /** The user's membership that has not expired, or null. */
-    private static JsonObject membership(Store store, JsonObject u) {
+    static JsonObject membership(Store store, JsonObject u) {
         for (JsonElement e : store.where("vips", "UserID", id(u))) {
             if (str(e.getAsJsonObject(), "ExpiredDate").compareTo(MallArea.today(0)) >= 0) {
                 return e.getAsJsonObject();

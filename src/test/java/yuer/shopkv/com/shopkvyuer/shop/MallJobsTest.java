@@ -143,6 +143,7 @@ public class MallJobsTest {
         tab.findViewById(R.id.shop_btn_layout1).performClick();
         Step<WebViewActivity> category = new Step<>(null, null, main).next(WebViewActivity.class);
         assertEquals(server.base() + "/wechat/view/products.html?isApp=1&cid=1&uid=1001", category.page);
+        assertEquals("奶粉", category.intent.getStringExtra("title"));
         pageGoes(category.activity, "{\"Type\":75,\"Custom1\":2,\"TypeName\":\"3\"}");
         Step<ShopShaixuanActivity> brands = category.next(ShopShaixuanActivity.class);
         TestServer.waitFor("the category's brands", () -> hasText(brands.activity.findViewById(R.id.shop_shaixuan_pinpai), "海淘优选"));
@@ -153,6 +154,9 @@ public class MallJobsTest {
         tab.findViewById(R.id.find_layout).performClick();
         Step<SearchActivity> search = new Step<>(null, null, main).next(SearchActivity.class);
         TestServer.waitFor("hot searches", () -> hasText(search.activity.getWindow().getDecorView(), "纸尿裤"));
+        clickText(search.activity.findViewById(R.id.shop_tag_search), "纸尿裤");
+        assertEquals(server.base() + "/wechat/view/searchresult.html?isApp=1&searchname=%E7%BA%B8%E5%B0%BF%E8%A3%A4&source=0&uid=1001",
+                search.next(WebViewActivity.class).page);
         click(search.activity, R.id.find_submit_btn);
         assertDialog("请输入搜索关键词");
         ((EditText) search.activity.findViewById(R.id.find_edit)).setText("奶粉");
@@ -250,7 +254,7 @@ public class MallJobsTest {
         click(pay.activity, R.id.qianbao_check_layout);
         assertEquals("实际支付：¥611", text(pay.activity, R.id.shop_zhifu_shiji));
 
-        // Alipay answers unpaid: the order waits unpaid, its deductions taken
+        // Alipay answers unpaid: the order waits unpaid, the voucher, 育儿币 and wallet still the user's
         click(pay.activity, R.id.shop_zhifu_zhifubao);
         click(pay.activity, R.id.zhifu_submit_btn);
         TestServer.waitFor("the pay answer", () -> dialogSays("支付失败"));
@@ -258,10 +262,10 @@ public class MallJobsTest {
         assertEquals(0, order.get("State").getAsInt());
         assertEquals(611, order.get("ActualPrice").getAsDouble(), 0.001);
         assertEquals(47, server.store.find("products", "ProductID", "3001").get("Stock").getAsInt());
-        assertEquals(3, server.store.find("coupons", "ID", "9401").get("Isexpire").getAsInt());
+        assertEquals(2, server.store.find("coupons", "ID", "9401").get("Isexpire").getAsInt());
         JsonObject user = server.store.find("users", "UserID", "1001");
-        assertEquals(0, user.get("WalletMoney").getAsDouble(), 0.001);
-        assertEquals(0, user.get("Point").getAsInt());
+        assertEquals(128.5, user.get("WalletMoney").getAsDouble(), 0.001);
+        assertEquals(45, user.get("Point").getAsInt());
         assertEquals(0, server.store.where("cart", "UserID", "1001").size());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -280,6 +284,9 @@ public class MallJobsTest {
         String biz = URLDecoder.decode(info.substring(info.indexOf("biz_content=") + 12, info.indexOf("&", info.indexOf("biz_content="))), "UTF-8");
         MallArea.confirmPayment(server.store, new JSONObject(biz).getString("out_trade_no"));
         assertEquals(1, order.get("State").getAsInt());
+        assertEquals(3, server.store.find("coupons", "ID", "9401").get("Isexpire").getAsInt());
+        assertEquals(0, user.get("WalletMoney").getAsDouble(), 0.001);
+        assertEquals(0, user.get("Point").getAsInt());
     }
 
     @Test

@@ -53,6 +53,7 @@ import yuer.shopkv.com.shopkvyuer.TestServer;
 import yuer.shopkv.com.shopkvyuer.ui.MainActivity;
 import yuer.shopkv.com.shopkvyuer.ui.SystemSelectActivity;
 import yuer.shopkv.com.shopkvyuer.ui.SystemTimeActivity;
+import yuer.shopkv.com.shopkvyuer.ui.shop.ShopZhifuActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.AddAddressActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.AddBabyActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.CameraorPhotoActivity;
@@ -64,6 +65,8 @@ import yuer.shopkv.com.shopkvyuer.ui.wode.MyRealNameActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.RealNameAuthenticationActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.WodeBaobeiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.YuchanqiJisuanActivity;
+import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
+import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.view.cropimage.CropImageActivity;
 import yuer.shopkv.com.shopkvyuer.view.wheel.WheelView;
 
@@ -242,7 +245,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void addressesAddDefaultEditAndDelete() {
+    public void addressesAddDefaultUsedAtCheckoutEditAndDelete() {
         Step<MyAddressActivity> list = fromMeTab(R.id.wode_dizhi_layout, MyAddressActivity.class);
         TestServer.waitFor("the addresses", () -> row(list.activity, "望京街10号1单元101") != null);
 
@@ -280,6 +283,11 @@ public class MeJobsTest {
         TestServer.waitFor("the default", () -> added.get("IsDefault").getAsBoolean()
                 && firstRowText(list.activity, R.id.wode_add_name).equals("张三"));
         assertTrue(!server.store.find("addresses", "AddressID", "2101").get("IsDefault").getAsBoolean());
+
+        // the cart's checkout delivers to it
+        UIHelper.guanggaoGo(ModelUtil.getModel("{\"Type\":77,\"GotoCart\":1,\"TypeName\":[{\"ShopCartID\":\"7001\",\"PCount\":\"2\"}]}"), list.activity);
+        Step<ShopZhifuActivity> pay = list.next(ShopZhifuActivity.class);
+        TestServer.waitFor("the checkout", () -> "张三".equals(text(pay.activity, R.id.shop_address_name)));
 
         // edit it
         row(list.activity, "科技园1号").findViewById(R.id.wode_edit_layout).performClick();

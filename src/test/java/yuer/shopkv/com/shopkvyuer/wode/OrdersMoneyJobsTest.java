@@ -111,6 +111,21 @@ public class OrdersMoneyJobsTest {
     }
 
     @Test
+    public void meTabShopOrderCountIsTheListedOrders() {
+        Fragment me = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        TextView count = me.getView().findViewById(R.id.wode_shouhuo_detail);
+        TestServer.waitFor("the me tab", () -> count.getText().length() > 0);
+        Step<ShopDingdanActivity> orders = fromMeTab(R.id.wode_shouhuo_top_layout, ShopDingdanActivity.class);
+        TestServer.waitFor("the orders", () -> row(orders.activity, R.id.shop_list, "订单号：") != null);
+        AbsListView list = list(orders.activity, R.id.shop_list);
+        int listed = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            listed += showsText(list.getChildAt(i), "订单号：") ? 1 : 0;
+        }
+        assertEquals(String.valueOf(listed), count.getText().toString());
+    }
+
+    @Test
     public void ordersByStateDetailConfirmReceiptAndBuyAgain() {
         Step<ShopDingdanActivity> orders = fromMeTab(R.id.wode_shouhuo_top_layout, ShopDingdanActivity.class);
         TestServer.waitFor("the orders", () -> row(orders.activity, R.id.shop_list, "订单号：M202405010001") != null);
@@ -548,6 +563,16 @@ public class OrdersMoneyJobsTest {
         dialog().dismiss();
         Fragment me = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
         TestServer.waitFor("the member's me tab", () -> "钻石会员".contentEquals(((TextView) me.getView().findViewById(R.id.wode_huiyuan_txt)).getText()));
+    }
+
+    @Test
+    public void meTabShowsAMembershipPastItsDateAsNoMember() {
+        server.store.find("vips", "UserID", "1001").addProperty("ExpiredDate", "2024-01-01");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) again.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        idle();
+        Fragment me = again.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        TestServer.waitFor("the me tab", () -> "开通会员".contentEquals(((TextView) me.getView().findViewById(R.id.wode_huiyuan_txt)).getText()));
     }
 
     @Test
