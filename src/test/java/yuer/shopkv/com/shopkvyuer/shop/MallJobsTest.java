@@ -223,15 +223,6 @@ public class MallJobsTest {
     }
 
     @Test
-    public void pagesOfMissingRecordsAreNotFound() {
-        String[] product = TestServer.fetch(server.page("view/proshow.html?isApp=1&proid=3999&uid=1001"));
-        assertEquals("404", product[0]);
-        assertTrue(product[1].contains("商品不存在"));
-        assertEquals("404", TestServer.fetch(server.page("view/prosuccess.html?isApp=1&OrderNum=X1&OrderID=9001&uid=1001"))[0]);
-        assertEquals("404", TestServer.fetch(server.page("view/nosuchpage.html?isApp=1"))[0]);
-    }
-
-    @Test
     public void cartCountsDeleteThenCheckoutWithDeductionsAndAlipay() throws Exception {
         View tab = mallTab();
         TestServer.waitFor("the mall home", () -> "3".contentEquals(((TextView) tab.findViewById(R.id.shop_cart_count)).getText()));

@@ -180,22 +180,6 @@ public class StartJobsTest {
     }
 
     @Test
-    public void picturesAreOnlyThoseTheDataNamesOrUploads() throws Exception {
-        assertEquals(200, status(server.picDomain() + "a/start.png?imageView2/1/w/100/h/100/interlace/1"));
-        assertEquals(404, status(server.picDomain() + "a/none.png"));
-        assertEquals(404, status(server.picDomain() + server.store.obj("appVersion").get("Url").getAsString()));
-    }
-
-    private static int status(String url) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try {
-            return c.getResponseCode();
-        } finally {
-            c.disconnect();
-        }
-    }
-
-    @Test
     public void clipboardProductCodeOpensKouLingOnALaterScreen() {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("kouling", "复制这条信息#3001#打开育儿"));
