@@ -11,7 +11,9 @@ import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -304,6 +306,25 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void parentingButtonsStandSideBySideAndEachOpensItsScreen() {
+        TestServer.signedIn();
+        MainActivity main = parentingTab();
+        View strip = main.findViewById(R.id.btn_view);
+        String[] names = {"疫苗", "评估", "微课堂", "三百问"};
+        Class<?>[] screens = {YimiaoActivity.class, PingguActivity.class, HistroyClassActivity.class, SanBaiWenActivity.class};
+        for (int i = 0; i < names.length; i++) {
+            View button = find(strip, names[i]);
+            while (!button.hasOnClickListeners()) {
+                button = (View) button.getParent();
+            }
+            assertEquals(names[i], strip.getWidth() / 4, button.getWidth(), 1);
+            assertTrue(names[i], button.getHeight() > 0);
+            touch(main.getWindow().getDecorView(), button);
+            next(screens[i]);
+        }
+    }
+
+    @Test
     public void vaccineIsMarkedDone() {
         TestServer.signedIn();
         MainActivity main = parentingTab();
@@ -532,6 +553,18 @@ public class ContentJobsTest {
             v = (View) v.getParent();
         }
         v.performClick();
+        idle();
+    }
+
+    /** A finger's tap at the middle of the view as the screen shows it. */
+    private static void touch(View root, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -1,6 +1,7 @@
 package yuer.shopkv.com.shopkvyuer.zhensuo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,6 +195,7 @@ public class ClinicJobsTest {
         Step<ZhuanjiaOutcomeActivity> found = search.next(ZhuanjiaOutcomeActivity.class);
         TestServer.waitFor("the doctor found", () -> row(found.activity, "李强") != null);
         assertEquals(null, row(found.activity, "王丽"));
+        assertFalse(found.activity.findViewById(R.id.no_data_tishi_txt).isShown());
         tapRow(found.activity, "李强");
         Step<ZhuanjiaDetailActivity> detail = found.next(ZhuanjiaDetailActivity.class);
         TestServer.waitFor("the doctor", () -> "李强".equals(text(detail.activity, R.id.user_name_txt)));
@@ -205,6 +207,12 @@ public class ClinicJobsTest {
         found.activity.finish();
         found.back();
         TestServer.waitFor("the search history", () -> hasText(search.activity.findViewById(R.id.history_layout), "李"));
+        // nobody of the name: said so, and the recommended doctors instead
+        setText(search.activity, R.id.find_edit, "赵");
+        click(search.activity, R.id.find_submit_btn);
+        Step<ZhuanjiaOutcomeActivity> none = search.next(ZhuanjiaOutcomeActivity.class);
+        TestServer.waitFor("the recommendations", () -> none.activity.findViewById(R.id.no_data_tishi_txt).isShown());
+        assertEquals("为您推荐", text(none.activity, R.id.shop_detail_txt));
 
         // 专家咨询: the doctors, most consulted first
         tab.findViewById(R.id.zixun_layout).performClick();
@@ -228,6 +236,9 @@ public class ClinicJobsTest {
         Step<YuyueActivity> book = detail.next(YuyueActivity.class);
         TestServer.waitFor("the booking page", () -> "¥30/次".equals(text(book.activity, R.id.shop_zhifu_zonge)));
         assertEquals("电话咨询", text(book.activity, R.id.title_txt));
+        // the time picker starts closed: the first tap back asks to cancel
+        click(book.activity, R.id.title_return_btn);
+        assertDialog("亲，您要取消预约吗？");
 
         submit(book.activity);
         answer("完善健康档案，让医生更好的给您建议", DialogAction.NEGATIVE);
