@@ -749,6 +749,7 @@ public class VideoInformAtionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initMainView(R.layout.activity_title, R.layout
                 .activity_video_detail);
+        ((TextView) findViewById(R.id.title_txt)).setText("资讯详情");
         tintManager = UIHelper.initSystemBar(this);
         sensorManager = (SensorManager) getSystemService
                 (Context.SENSOR_SERVICE);

@@ -158,6 +158,7 @@ public class ZixunDetailActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         initMainView(R.layout.activity_title, R.layout.activity_zixun_detail);
+        ((TextView) findViewById(R.id.title_txt)).setText("资讯详情");
         MobSDK.init(this);
         tintManager = UIHelper.initSystemBar(this);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
