@@ -253,6 +253,8 @@ public class ClinicJobsTest {
         TestServer.waitFor("today's hours", () -> book.activity.findViewById(R.id.progress).getVisibility() == View.GONE);
         long tomorrow = plus(today(book.activity), 1, 0);
         TestServer.waitFor("the calendar", () -> day(book.activity, tomorrow) != null);
+        // the days stand side by side in the calendar strip, each one there to tap
+        assertTrue(day(book.activity, tomorrow).getHeight() > 0 && day(book.activity, tomorrow).getWidth() < book.activity.findViewById(R.id.yuyue_richeng).getWidth() / 2);
         day(book.activity, tomorrow).performClick();
         TestServer.waitFor("tomorrow's hours", () -> book.activity.findViewById(R.id.progress).getVisibility() == View.GONE
                 && row(book.activity, "09:00") != null);
