@@ -349,7 +349,7 @@ public class ClinicJobsTest {
     }
 
     @Test
-    public void picTextConsultPaidByVoucherOpensChatThenRateAndHistory() throws Exception {
+    public void picTextConsultPaidByVoucherOpensChatThenHistoryPrescriptionAndRate() throws Exception {
         Step<ZhuanjiaDetailActivity> detail = doctor("王丽");
         click(detail.activity, R.id.tuwen_layout_btn);
         Step<TuwenYuyueActivity> book = detail.next(TuwenYuyueActivity.class);
@@ -388,6 +388,18 @@ public class ClinicJobsTest {
         click(done.activity, R.id.yuyue_detail_tuwenlishi);
         Step<TuwenLishiDetailActivity> history = done.next(TuwenLishiDetailActivity.class);
         TestServer.waitFor("the history", () -> row(history.activity, "先停掉新加的食物，观察三天。这篇文章可以看看。") != null);
+        // the doctor's prescription card in the history leads to its checkout
+        String card = "您好，根据您的描述，以下方案比较适用您所表述的情况。\n---------------------------\n"
+                + "小儿止咳糖浆 100ml\n\n---------------------------\n查看详情 >>";
+        TestServer.waitFor("the prescription card", () -> row(history.activity, card) != null);
+        row(history.activity, card).findViewById(R.id.tuwen_list_left_layout).performClick();
+        Step<ChuFangDanActivity> prescription = history.next(ChuFangDanActivity.class);
+        assertEquals("9702", prescription.intent.getStringExtra("id"));
+        TestServer.waitFor("the prescription", () -> "实际支付：￥32".equals(text(prescription.activity, R.id.shop_cart_zongji)));
+        click(prescription.activity, R.id.zhifu_submit_btn);
+        Step<ShopZhifuActivity> pay = prescription.next(ShopZhifuActivity.class);
+        TestServer.waitFor("the checkout", () -> "实际支付：¥42".equals(text(pay.activity, R.id.shop_zhifu_shiji)));
+        assertEquals("小儿止咳糖浆 100ml", text(pay.activity, R.id.child_txt));
         history.activity.finish();
         history.back();
 
@@ -400,28 +412,6 @@ public class ClinicJobsTest {
         rate.back();
         assertEquals(3, server.store.find("picTextOrders", "OrderID", "9203").get("OrderState").getAsInt());
         assertEquals(4, server.store.find("doctorEvaluations", "OrderID", "9203").get("Att").getAsInt());
-    }
-
-    @Test
-    public void prescriptionInAFinishedConsultsHistoryReachesCheckout() {
-        Step<TuWenDingdanActivity> orders = fromMeTab(R.id.wode_huifu_top_layout, TuWenDingdanActivity.class);
-        TestServer.waitFor("the orders", () -> row(orders.activity, "咨询已结束-待评价") != null);
-        tapRow(orders.activity, "咨询已结束-待评价");
-        Step<TuwenYuyueDetailActivity> done = orders.next(TuwenYuyueDetailActivity.class);
-        TestServer.waitFor("the order", () -> "P202405030001".equals(text(done.activity, R.id.yuyue_detail_bianhao)));
-        click(done.activity, R.id.yuyue_detail_tuwenlishi);
-        Step<TuwenLishiDetailActivity> history = done.next(TuwenLishiDetailActivity.class);
-        String card = "您好，根据您的描述，以下方案比较适用您所表述的情况。\n---------------------------\n"
-                + "小儿止咳糖浆 100ml\n\n---------------------------\n查看详情 >>";
-        TestServer.waitFor("the prescription card", () -> row(history.activity, card) != null);
-        row(history.activity, card).findViewById(R.id.tuwen_list_left_layout).performClick();
-        Step<ChuFangDanActivity> prescription = history.next(ChuFangDanActivity.class);
-        assertEquals("9702", prescription.intent.getStringExtra("id"));
-        TestServer.waitFor("the prescription", () -> "实际支付：￥32".equals(text(prescription.activity, R.id.shop_cart_zongji)));
-        click(prescription.activity, R.id.zhifu_submit_btn);
-        Step<ShopZhifuActivity> pay = prescription.next(ShopZhifuActivity.class);
-        TestServer.waitFor("the checkout", () -> "实际支付：¥42".equals(text(pay.activity, R.id.shop_zhifu_shiji)));
-        assertEquals("小儿止咳糖浆 100ml", text(pay.activity, R.id.child_txt));
     }
 
     @Test
