@@ -107,6 +107,8 @@ public class MallJobsTest {
         SPUtils.setShopUrl(RuntimeEnvironment.getApplication(), server.picDomain() + "b/pd.png");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // the day's sign-in opens its page once the answer comes, however late
+        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
         while (shadowOf(main).getNextStartedActivityForResult() != null || shadowOf(main).getNextStartedActivity() != null) {
             // what the start itself opened
         }

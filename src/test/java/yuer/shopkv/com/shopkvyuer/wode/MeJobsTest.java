@@ -66,6 +66,7 @@ import yuer.shopkv.com.shopkvyuer.ui.wode.RealNameAuthenticationActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.WodeBaobeiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.YuchanqiJisuanActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
+import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.view.cropimage.CropImageActivity;
 import yuer.shopkv.com.shopkvyuer.view.wheel.WheelView;
@@ -90,6 +91,8 @@ public class MeJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         idle();
+        // the day's sign-in opens its page once the answer comes, however late
+        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the start itself opened
         }

@@ -85,6 +85,7 @@ import yuer.shopkv.com.shopkvyuer.ui.wode.YuerbiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.ZhuanListActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zhensuo.YuyueActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ClickUtil;
+import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
 
 /**
@@ -108,6 +109,8 @@ public class OrdersMoneyJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         idle();
+        // the day's sign-in opens its page once the answer comes, however late
+        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the start itself opened
         }
