@@ -94,6 +94,14 @@ public final class TestServer {
     }
 
     /**
+     * Runs the main looper until the day's sign-in answer has come (MainActivity then stores the
+     * date), so the sign-in page it may open is already started.
+     */
+    public static void waitForDailySignIn() {
+        waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(RuntimeEnvironment.getApplication()).isEmpty());
+    }
+
+    /**
      * A page of the server as the web view fetches it: {status, body} or, for a redirect,
      * {status, Location}.
      */

@@ -108,7 +108,7 @@ public class MallJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         // the day's sign-in opens its page once the answer comes, however late
-        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
+        TestServer.waitForDailySignIn();
         while (shadowOf(main).getNextStartedActivityForResult() != null || shadowOf(main).getNextStartedActivity() != null) {
             // what the start itself opened
         }

@@ -66,7 +66,6 @@ import yuer.shopkv.com.shopkvyuer.ui.wode.RealNameAuthenticationActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.WodeBaobeiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.YuchanqiJisuanActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
-import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 import yuer.shopkv.com.shopkvyuer.view.cropimage.CropImageActivity;
 import yuer.shopkv.com.shopkvyuer.view.wheel.WheelView;
@@ -92,7 +91,7 @@ public class MeJobsTest {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         idle();
         // the day's sign-in opens its page once the answer comes, however late
-        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
+        TestServer.waitForDailySignIn();
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the start itself opened
         }

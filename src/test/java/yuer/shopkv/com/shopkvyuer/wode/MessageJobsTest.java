@@ -310,7 +310,7 @@ public class MessageJobsTest {
         SPUtils.setYindaoVersion(app, ImeiUtil.getVersionName(app));
         Robolectric.buildActivity(MainActivity.class).setup();
         // the day's first start signs in and opens its page once the answer comes
-        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(app).isEmpty());
+        TestServer.waitForDailySignIn();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the start opened
         }

@@ -85,7 +85,6 @@ import yuer.shopkv.com.shopkvyuer.ui.wode.YuerbiActivity;
 import yuer.shopkv.com.shopkvyuer.ui.wode.ZhuanListActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zhensuo.YuyueActivity;
 import yuer.shopkv.com.shopkvyuer.utils.ClickUtil;
-import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
 
 /**
@@ -110,7 +109,7 @@ public class OrdersMoneyJobsTest {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         idle();
         // the day's sign-in opens its page once the answer comes, however late
-        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
+        TestServer.waitForDailySignIn();
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the start itself opened
         }

@@ -88,7 +88,6 @@ import yuer.shopkv.com.shopkvyuer.ui.zhensuo.TuwenYuyueActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zhensuo.YuyueActivity;
 import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaOutcomeActivity;
 import yuer.shopkv.com.shopkvyuer.utils.DateUtil;
-import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 
 /**
  * The clinic jobs (issue 11) from the clinic tab and the me tab, logged in, on the replacement
@@ -110,7 +109,7 @@ public class ClinicJobsTest {
         PayTask.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the day's first start signs in and opens its page once the answer comes
-        TestServer.waitFor("the daily sign-in", () -> !SPUtils.getQiandaotime(main).isEmpty());
+        TestServer.waitForDailySignIn();
         while (shadowOf(main).getNextStartedActivity() != null || shadowOf(main).getNextStartedActivityForResult() != null) {
             // what the start itself opened
         }
