@@ -1,19 +1,33 @@
 package yuer.shopkv.com.shopkvyuer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 import yuer.shopkv.com.shopkvyuer.app.Config;
+import yuer.shopkv.com.shopkvyuer.ui.wode.CityActivity;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 
 /**
@@ -186,6 +201,89 @@ public final class TestServer {
             }
         }
         throw new AssertionError("no " + s);
+    }
+
+    /** A screen the program started for a result, run, with the way back to its caller. */
+    public static final class Step<A extends Activity> {
+        public final Activity caller;
+        public final Intent intent;
+        public final A activity;
+
+        public Step(Activity caller, Intent intent, A activity) {
+            this.caller = caller;
+            this.intent = intent;
+            this.activity = activity;
+        }
+
+        public <B extends Activity> Step<B> next(Class<B> type) {
+            idle();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull("nothing started from " + activity.getClass().getSimpleName(), started);
+            assertEquals(type.getName(), started.intent.getComponent().getClassName());
+            return new Step<>(activity, started.intent, Robolectric.buildActivity(type, started.intent).setup().get());
+        }
+
+        /** The screen has finished: its result goes to the caller. */
+        public void back() {
+            idle();
+            assertTrue(activity.getClass().getSimpleName() + " still open", activity.isFinishing());
+            shadowOf(caller).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            idle();
+        }
+    }
+
+    /** The newest message dialog still showing (a progress dialog may be newer), or null. */
+    public static MaterialDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MaterialDialog && shown.get(i).isShowing()) {
+                return (MaterialDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    public static void assertDialog(String s) {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof MaterialDialog && d.isShowing());
+        assertEquals(s, ((MaterialDialog) d).getContentView().getText().toString());
+        d.dismiss();
+        idle();
+    }
+
+    public static void answer(String s, DialogAction button) {
+        idle();
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(s, d.getContentView().getText().toString());
+        d.getActionButton(button).performClick();
+        idle();
+    }
+
+    /** The region row of the picker's page shown now. */
+    public static View cityRow(CityActivity a, String s) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                ListView list = f.getView().findViewById(R.id.listview);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (hasText(list.getChildAt(i), s)) {
+                        return list.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A small picture in the app's cache, as the gallery hands it on (a back side blue, others red). */
+    public static Uri picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(name.startsWith("back") ? Color.BLUE : Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     public static <V extends View> void collect(View view, Class<V> type, List<V> out) {

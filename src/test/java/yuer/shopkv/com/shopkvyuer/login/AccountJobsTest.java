@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.dialog;
+import static yuer.shopkv.com.shopkvyuer.TestServer.setText;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import server.ReplacementServer;
 import yuer.shopkv.com.shopkvyuer.R;
@@ -77,15 +77,15 @@ public class AccountJobsTest {
         assertEquals("咦~没有安装客户端，请移步微信官网先", dialogText());
         click(login, R.id.login_submit_btn);
         assertEquals("请输入手机号", dialogText());
-        type(login, R.id.login_phone, "13800000001");
+        setText(login, R.id.login_phone, "13800000001");
         click(login, R.id.login_submit_btn);
         assertEquals("请输入密码", dialogText());
-        type(login, R.id.login_password, "111111");
+        setText(login, R.id.login_password, "111111");
         click(login, R.id.login_submit_btn);
         TestServer.waitFor("the refusal", () -> "密码错误".equals(dialogText()));
         assertFalse(SPUtils.getIsLogin(context));
 
-        type(login, R.id.login_password, "123456");
+        setText(login, R.id.login_password, "123456");
         click(login, R.id.login_submit_btn);
         TestServer.waitFor("the sign-in", login::isFinishing);
         assertEquals(2000, shadowOf(login).getResultCode());
@@ -117,7 +117,7 @@ public class AccountJobsTest {
         String[] messages = {"请输入手机号", "请输入验证码", "请输入密码", "请阅读并确认用户协议"};
         for (int i = 0; i < messages.length; i++) {
             if (fields[i] != null) {
-                type(reg, ids[i], fields[i]);
+                setText(reg, ids[i], fields[i]);
             }
             click(reg, R.id.register_submit_btn);
             assertEquals(messages[i], dialogText());
@@ -128,11 +128,11 @@ public class AccountJobsTest {
         click(reg, R.id.register_yanzhengma_btn);
         TestServer.waitFor("the countdown", () -> codeBtn.getText().toString().endsWith("秒后重试"));
         String code = server.store.find("regCodes", "Phone", "13900000009").get("Code").getAsString();
-        type(reg, R.id.register_yanzhengma, code.equals("000000") ? "111111" : "000000");
+        setText(reg, R.id.register_yanzhengma, code.equals("000000") ? "111111" : "000000");
         click(reg, R.id.register_submit_btn);
         TestServer.waitFor("the wrong code refused", () -> "验证码错误".equals(dialogText()));
 
-        type(reg, R.id.register_yanzhengma, code);
+        setText(reg, R.id.register_yanzhengma, code);
         click(reg, R.id.register_submit_btn);
         TestServer.waitFor("the new user", reg::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
@@ -146,7 +146,7 @@ public class AccountJobsTest {
     @Test
     public void resetAForgottenPassword() {
         LoginActivity login = loginScreen();
-        type(login, R.id.login_phone, "13800000002");
+        setText(login, R.id.login_phone, "13800000002");
         Intent intent = started(login, R.id.login_wangjimima_btn, MimaZhaohuiActivity.class, 1000);
         MimaZhaohuiActivity reset = Robolectric.buildActivity(MimaZhaohuiActivity.class, intent).setup().get();
         assertEquals("13800000002", ((EditText) reset.findViewById(R.id.mima_zhaohui_phone)).getText().toString());
@@ -157,8 +157,8 @@ public class AccountJobsTest {
         TextView codeBtn = reset.findViewById(R.id.mima_zhaohui_yanzhengma_btn);
         TestServer.waitFor("the countdown", () -> codeBtn.getText().toString().endsWith("秒后重试"));
         String code = server.store.find("forgetCodes", "Phone", "13800000002").get("Code").getAsString();
-        type(reset, R.id.mima_zhaohui_yanzhengma, code);
-        type(reset, R.id.mima_zhaohui_password, "newpass2");
+        setText(reset, R.id.mima_zhaohui_yanzhengma, code);
+        setText(reset, R.id.mima_zhaohui_password, "newpass2");
         click(reset, R.id.mima_zhaohui_submit_btn);
         TestServer.waitFor("the reset", reset::isFinishing);
         assertEquals(2000, shadowOf(reset).getResultCode());
@@ -181,11 +181,11 @@ public class AccountJobsTest {
         MimaXiugaiActivity change = Robolectric.buildActivity(MimaXiugaiActivity.class, intent).setup().get();
 
         click(change, R.id.mima_xiugai_submit_btn);
-        assertEquals("请输入新密码", latestDialog().getTitleView().getText().toString());
-        type(change, R.id.mima_xiugai_password, "changed3");
+        assertEquals("请输入新密码", dialog().getTitleView().getText().toString());
+        setText(change, R.id.mima_xiugai_password, "changed3");
         click(change, R.id.mima_xiugai_submit_btn);
         TestServer.waitFor("the change", () -> "修改成功，请重新登录".equals(dialogText()));
-        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(2000, shadowOf(change).getResultCode());
         assertEquals("", server.store.find("users", "UserID", "1001").get("Token").getAsString());
 
@@ -220,7 +220,7 @@ public class AccountJobsTest {
         TestServer.waitFor("the push token", () -> !SPUtils.getChannelid(context).isEmpty());
 
         click(shezhi, R.id.shezhi_tuichudenglu_btn);
-        MaterialDialog dialog = latestDialog();
+        MaterialDialog dialog = dialog();
         assertEquals("退出", dialog.getTitleView().getText().toString());
         assertEquals("您是否退出登录?", dialogText());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -242,12 +242,12 @@ public class AccountJobsTest {
 
         click(about, R.id.about_gengxin_layout);
         TestServer.waitFor("the check", () -> "已经是最新版本哦~".equals(dialogText()));
-        latestDialog().dismiss();
+        dialog().dismiss();
 
         server.store.obj("appVersion").addProperty("VerNumber", "1.1");
         click(about, R.id.about_gengxin_layout);
         TestServer.waitFor("the newer version", () -> "检查到新版1.1".equals(dialogText()));
-        assertEquals("立即更新", latestDialog().getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("立即更新", dialog().getActionButton(DialogAction.POSITIVE).getText().toString());
     }
 
     // ---- the path's steps ----
@@ -269,8 +269,8 @@ public class AccountJobsTest {
     /** Signs in on a fresh login screen opened with the intent; it is finishing once the server accepted. */
     private LoginActivity logIn(Intent intent, String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_password, password);
+        setText(login, R.id.login_phone, phone);
+        setText(login, R.id.login_password, password);
         click(login, R.id.login_submit_btn);
         TestServer.waitFor("the sign-in answer", () -> login.isFinishing() || !dialogText().isEmpty());
         return login;
@@ -292,23 +292,8 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The message dialog (AlertDialogUtil's MaterialDialog) shown last, or null. */
-    private static MaterialDialog latestDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof MaterialDialog && shown.get(i).isShowing()) {
-                return (MaterialDialog) shown.get(i);
-            }
-        }
-        return null;
-    }
-
     private static String dialogText() {
-        MaterialDialog d = latestDialog();
+        MaterialDialog d = dialog();
         return d == null ? "" : d.getContentView().getText().toString();
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.answer;
+import static yuer.shopkv.com.shopkvyuer.TestServer.assertDialog;
+import static yuer.shopkv.com.shopkvyuer.TestServer.cityRow;
 import static yuer.shopkv.com.shopkvyuer.TestServer.clickText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
 import static yuer.shopkv.com.shopkvyuer.TestServer.dialogSays;
@@ -12,7 +15,6 @@ import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
 import static yuer.shopkv.com.shopkvyuer.TestServer.text;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,7 +29,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.H5AuthActivity;
@@ -507,21 +508,6 @@ public class MallJobsTest {
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
-    /** The region row of the picker's page shown now. */
-    private static View cityRow(CityActivity a, String s) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                ListView list = f.getView().findViewById(R.id.listview);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (hasText(list.getChildAt(i), s)) {
-                        return list.getChildAt(i);
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     private static ListView listOf(Activity a) {
         View v = a.findViewById(R.id.listview);
         return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
@@ -647,23 +633,6 @@ public class MallJobsTest {
     private static void click(Activity a, int id) {
         idle();
         a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void assertDialog(String s) {
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof MaterialDialog && d.isShowing());
-        assertEquals(s, ((MaterialDialog) d).getContentView().getText().toString());
-        d.dismiss();
-        idle();
-    }
-
-    private static void answer(String s, DialogAction button) {
-        idle();
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(s, d.getContentView().getText().toString());
-        d.getActionButton(button).performClick();
         idle();
     }
 

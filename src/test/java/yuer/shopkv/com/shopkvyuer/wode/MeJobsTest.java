@@ -4,22 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.answer;
+import static yuer.shopkv.com.shopkvyuer.TestServer.assertDialog;
+import static yuer.shopkv.com.shopkvyuer.TestServer.cityRow;
 import static yuer.shopkv.com.shopkvyuer.TestServer.click;
 import static yuer.shopkv.com.shopkvyuer.TestServer.clickText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
 import static yuer.shopkv.com.shopkvyuer.TestServer.dialogSays;
 import static yuer.shopkv.com.shopkvyuer.TestServer.hasText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
+import static yuer.shopkv.com.shopkvyuer.TestServer.picture;
 import static yuer.shopkv.com.shopkvyuer.TestServer.setText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.text;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -27,7 +27,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -35,13 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,6 +46,7 @@ import java.util.List;
 import server.ReplacementServer;
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.TestServer;
+import yuer.shopkv.com.shopkvyuer.TestServer.Step;
 import yuer.shopkv.com.shopkvyuer.ui.MainActivity;
 import yuer.shopkv.com.shopkvyuer.ui.SystemSelectActivity;
 import yuer.shopkv.com.shopkvyuer.ui.SystemTimeActivity;
@@ -86,7 +83,6 @@ public class MeJobsTest {
     public void setUp() {
         server = TestServer.start();
         TestServer.signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         idle();
@@ -238,7 +234,7 @@ public class MeJobsTest {
         tap(babies.activity, "小禾苗");
         Step<AddBabyActivity> del = babies.next(AddBabyActivity.class);
         click(del.activity, R.id.title_right_btn);
-        confirm("宝宝资料删除将不可恢复，确定删除吗？");
+        answer("宝宝资料删除将不可恢复，确定删除吗？", DialogAction.POSITIVE);
         TestServer.waitFor("the delete", () -> del.activity.isFinishing());
         del.back();
         assertDialog("删除宝宝成功");
@@ -303,7 +299,7 @@ public class MeJobsTest {
 
         // delete it
         row(list.activity, "科技园2号").findViewById(R.id.wode_dell_layout).performClick();
-        confirm("确定删除本收货地址，此操作不恢复。");
+        answer("确定删除本收货地址，此操作不恢复。", DialogAction.POSITIVE);
         TestServer.waitFor("the delete", () -> row(list.activity, "科技园2号") == null);
         assertEquals(null, server.store.find("addresses", "Addr", "科技园2号"));
     }
@@ -356,7 +352,7 @@ public class MeJobsTest {
         assertEquals(1, server.store.find("idCards", "Name", "张三二").get("IsDefault").getAsInt());
 
         row(list.activity, "张三1").findViewById(R.id.wode_dell_layout).performClick();
-        confirm("确定删除本实名认证，此操作不恢复。");
+        answer("确定删除本实名认证，此操作不恢复。", DialogAction.POSITIVE);
         TestServer.waitFor("the delete", () -> row(list.activity, "张三1") == null);
         assertEquals(1, server.store.list("idCards").size());
     }
@@ -373,35 +369,6 @@ public class MeJobsTest {
         ShadowDialog.reset();
         shadowOf(add.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(file)));
         TestServer.waitFor("the upload of " + file, () -> dialogSays("上传成功"));
-    }
-
-    /** A screen the program started for a result, run, with the way back to its caller. */
-    private static final class Step<A extends Activity> {
-        final Activity caller;
-        final Intent intent;
-        final A activity;
-
-        Step(Activity caller, Intent intent, A activity) {
-            this.caller = caller;
-            this.intent = intent;
-            this.activity = activity;
-        }
-
-        <B extends Activity> Step<B> next(Class<B> type) {
-            idle();
-            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull("nothing started from " + activity.getClass().getSimpleName(), started);
-            assertEquals(type.getName(), started.intent.getComponent().getClassName());
-            return new Step<>(activity, started.intent, Robolectric.buildActivity(type, started.intent).setup().get());
-        }
-
-        /** The screen has finished: its result goes to the caller. */
-        void back() {
-            idle();
-            assertTrue(activity.getClass().getSimpleName() + " still open", activity.isFinishing());
-            shadowOf(caller).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-            idle();
-        }
     }
 
     private <A extends Activity> Step<A> fromMeTab(int row, Class<A> type) {
@@ -445,23 +412,6 @@ public class MeJobsTest {
 
     // ---- looking at the screen ----
 
-    private static void assertDialog(String s) {
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof MaterialDialog);
-        assertEquals(s, ((MaterialDialog) d).getContentView().getText().toString());
-        d.dismiss();
-        idle();
-    }
-
-    private static void confirm(String s) {
-        idle();
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(s, d.getContentView().getText().toString());
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     /** The list row (child of the activity's list) showing the text, or null. */
     private static View row(Activity a, String s) {
         idle();
@@ -493,21 +443,6 @@ public class MeJobsTest {
         return first == null ? "" : ((TextView) first.findViewById(id)).getText().toString();
     }
 
-    /** The region row of the tab page shown now. */
-    private static View cityRow(CityActivity a, String s) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                ListView list = f.getView().findViewById(R.id.listview);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (hasText(list.getChildAt(i), s)) {
-                        return list.getChildAt(i);
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean showsText(View v, String s) {
         List<TextView> all = new ArrayList<>();
         collect(v, TextView.class, all);
@@ -520,17 +455,6 @@ public class MeJobsTest {
     }
 
     // ---- data ----
-
-    /** A small picture in the app's cache, as the gallery hands it on. */
-    private static Uri picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(name.startsWith("back") ? Color.BLUE : Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
 
     private static long midnight(int year, int month, int day) {
         Calendar c = Calendar.getInstance();

@@ -8,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yuer.shopkv.com.shopkvyuer.TestServer.click;
 import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
+import static yuer.shopkv.com.shopkvyuer.TestServer.dialog;
 import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
+import static yuer.shopkv.com.shopkvyuer.TestServer.picture;
 import static yuer.shopkv.com.shopkvyuer.TestServer.setText;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,17 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +49,7 @@ import server.ReplacementServer;
 
 import yuer.shopkv.com.shopkvyuer.R;
 import yuer.shopkv.com.shopkvyuer.TestServer;
+import yuer.shopkv.com.shopkvyuer.TestServer.Step;
 import yuer.shopkv.com.shopkvyuer.ui.MainActivity;
 import yuer.shopkv.com.shopkvyuer.ui.SystemSelectActivity;
 import yuer.shopkv.com.shopkvyuer.ui.WebViewActivity;
@@ -104,7 +97,6 @@ public class OrdersMoneyJobsTest {
     public void setUp() {
         server = TestServer.start();
         TestServer.signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         idle();
@@ -620,35 +612,6 @@ public class OrdersMoneyJobsTest {
 
     // ---- the user's steps ----
 
-    /** A screen the program started for a result, run, with the way back to its caller. */
-    private static final class Step<A extends Activity> {
-        final Activity caller;
-        final Intent intent;
-        final A activity;
-
-        Step(Activity caller, Intent intent, A activity) {
-            this.caller = caller;
-            this.intent = intent;
-            this.activity = activity;
-        }
-
-        <B extends Activity> Step<B> next(Class<B> type) {
-            idle();
-            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull("nothing started from " + activity.getClass().getSimpleName(), started);
-            assertEquals(type.getName(), started.intent.getComponent().getClassName());
-            return new Step<>(activity, started.intent, Robolectric.buildActivity(type, started.intent).setup().get());
-        }
-
-        /** The screen has finished: its result goes to the caller. */
-        void back() {
-            idle();
-            assertTrue(activity.getClass().getSimpleName() + " still open", activity.isFinishing());
-            shadowOf(caller).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-            idle();
-        }
-    }
-
     private <A extends Activity> Step<A> fromMeTab(int row, Class<A> type) {
         Fragment me = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
         TestServer.waitFor("the me tab", () -> me.getView().findViewById(R.id.wode_array_layout).getVisibility() == View.VISIBLE);
@@ -691,17 +654,6 @@ public class OrdersMoneyJobsTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The newest message dialog still showing (a progress dialog may be newer), or null. */
-    private static MaterialDialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof MaterialDialog && shown.get(i).isShowing()) {
-                return (MaterialDialog) shown.get(i);
-            }
-        }
-        return null;
     }
 
     private static boolean dialogSays(String s) {
@@ -765,16 +717,5 @@ public class OrdersMoneyJobsTest {
             }
         }
         return false;
-    }
-
-    /** A small picture in the app's cache, as the gallery hands it on. */
-    private static Uri picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 }

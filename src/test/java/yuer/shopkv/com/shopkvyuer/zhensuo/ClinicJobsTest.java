@@ -5,22 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yuer.shopkv.com.shopkvyuer.TestServer.answer;
+import static yuer.shopkv.com.shopkvyuer.TestServer.assertDialog;
 import static yuer.shopkv.com.shopkvyuer.TestServer.click;
 import static yuer.shopkv.com.shopkvyuer.TestServer.clickText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.collect;
 import static yuer.shopkv.com.shopkvyuer.TestServer.dialogSays;
 import static yuer.shopkv.com.shopkvyuer.TestServer.hasText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.idle;
+import static yuer.shopkv.com.shopkvyuer.TestServer.picture;
 import static yuer.shopkv.com.shopkvyuer.TestServer.setText;
 import static yuer.shopkv.com.shopkvyuer.TestServer.text;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,9 +40,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -415,7 +409,6 @@ public class ClinicJobsTest {
 
     @Test
     public void askDoctorWithPhotoPaidFromWallet() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Step<ZhuanjiaDetailActivity> detail = doctor("李强");
         assertEquals("¥20/次", text(detail.activity, R.id.fendaLbl));
         click(detail.activity, R.id.fenda_layout_btn);
@@ -640,29 +633,12 @@ public class ClinicJobsTest {
 
     // ---- looking at the screen ----
 
-    private static void assertDialog(String s) {
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof MaterialDialog && d.isShowing());
-        assertEquals(s, ((MaterialDialog) d).getContentView().getText().toString());
-        d.dismiss();
-        idle();
-    }
-
     private static void assertDialogTitle(String s) {
         idle();
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals(s, d.getTitleView().getText().toString());
         d.dismiss();
-        idle();
-    }
-
-    private static void answer(String s, DialogAction button) {
-        idle();
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(s, d.getContentView().getText().toString());
-        d.getActionButton(button).performClick();
         idle();
     }
 
@@ -699,14 +675,4 @@ public class ClinicJobsTest {
         }
     }
 
-    /** A small picture in the app's cache, as the gallery hands it on. */
-    private static Uri picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
 }
