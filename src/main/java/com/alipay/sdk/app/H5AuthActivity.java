@@ -305,7 +305,7 @@ public class H5AuthActivity extends Activity {
 
 							} else {
 								if (url.startsWith("intent://platformapi/startapp")) {
-									url = url.replaceFirst("intent://platformapi/startapp?", "alipays://platformapi/startApp?");
+									url = url.replaceFirst("intent://platformapi/startapp\\?", "alipays://platformapi/startApp?");
 								}
 								Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(url));
 								H5AuthActivity.this.startActivity(intent);
@@ -336,6 +336,9 @@ public class H5AuthActivity extends Activity {
 	}
 	protected void onDestroy() {
 		super.onDestroy();
+		if (this.handler != null) {
+			this.handler.removeCallbacks(timeoutRunnable);
+		}
 		if (this.webView != null) {
 			this.webView.removeAllViews();
 
