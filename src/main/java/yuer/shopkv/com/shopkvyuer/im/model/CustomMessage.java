@@ -84,6 +84,13 @@ public class CustomMessage extends Message {
     public String getSummary() {
         String string = "";
 
+        if (jsonObj == null && message.getElement(0) instanceof TIMCustomElem) {
+            try {
+                jsonObj = ModelUtil.getModel(new String(((TIMCustomElem) message.getElement(0)).getData(), "UTF-8"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (ModelUtil.getIntValue(jsonObj, "type") == 1) {
             string = ModelUtil.getStringValue(jsonObj, "Content");
         } else if (ModelUtil.getIntValue(jsonObj, "type") == 2) {
@@ -216,8 +223,8 @@ public class CustomMessage extends Message {
                     } else if (ModelUtil.getIntValue(jsonObj, "type") == 3) {
                         viewHolder.stop.setVisibility(View.GONE);
                         JSONArray arr = ModelUtil.getArrayValue(jsonObj, "products");
-                        // With an empty products array, nothing is cleared, added or tagged here,
-                        // and showStatus is not called.
+                        // With an empty products array, the bubble is only cleared and the status
+                        // shown.
                         if (arr.length() > 0) {
                             String head = String.format("%s\n---------------------------\n", "您好，根据您的描述，以下方案比较适用您所表述的情况。");
                             String text = "";
@@ -269,6 +276,10 @@ public class CustomMessage extends Message {
                                     context.startActivity(intent);
                                 }
                             });
+                            showStatus(viewHolder);
+                        } else {
+                            clearView(viewHolder);
+                            getBubbleView(viewHolder).setOnClickListener(null);
                             showStatus(viewHolder);
                         }
                     } else {
