@@ -3,12 +3,14 @@ package yuer.shopkv.com.shopkvyuer.im.model;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMMessage;
@@ -151,6 +153,8 @@ public class VoiceMessage extends Message {
         elem.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
+                Log.e(TAG, "getSoundToFile failed, code " + i + ": " + s);
+                Toast.makeText(BaseApp.getContext(), "语音获取失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
