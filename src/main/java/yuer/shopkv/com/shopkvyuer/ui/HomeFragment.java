@@ -187,10 +187,10 @@ public class HomeFragment extends BaseFragment{
 
     //初始化页面数据
     private void initData() {
-        if (model.getUser().getState() == 1) {
+        if (model.getUser() != null && model.getUser().getState() == 1) {
             pingguBtn.setVisibility(View.VISIBLE);
             fenshuBtn.setVisibility(View.GONE);
-        }else if (model.getUser().getScore() != null && model.getUser().getScore() > 0){
+        }else if (model.getUser() != null && model.getUser().getScore() != null && model.getUser().getScore() > 0){
             pingguBtn.setVisibility(View.GONE);
             fenshuBtn.setVisibility(View.VISIBLE);
             fenshuTxt.setText(model.getUser().getScore() + "");
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment{
             pingguBtn.setVisibility(View.VISIBLE);
             fenshuBtn.setVisibility(View.GONE);
         }
-        nameTxt.setText(model.getUser().getBadyName());
+        nameTxt.setText(model.getUser() != null ? model.getUser().getBadyName() : "");
         if (model.getUser() != null) {
             String[] strs = model.getUser().getBadyDateBirth().split("\\n");
             topRightTxt1.setText(strs[0].trim());
