@@ -69,6 +69,9 @@ public class LoginActivity extends BaseActivity {
             R.id.login_other_qq, R.id.login_other_weixin, R.id.login_submit_btn})
     public void onclick(View view) {
         switch (view.getId()) {
+            case R.id.title_return_btn:
+                finish();
+                break;
             case R.id.login_wangjimima_btn:
                 SPUtils.setUserPhone(LoginActivity.this, phoneEdit.getText().toString());
                 Intent mimazhaohui = new Intent();
