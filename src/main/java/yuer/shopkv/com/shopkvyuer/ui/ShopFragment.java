@@ -122,7 +122,7 @@ public class ShopFragment extends BaseFragment {
      * Remaining seconds of the flash-sale countdown. It is written on the UI thread and
      * decremented on the executor thread.
      */
-    private long time = 0;
+    private volatile long time = 0;
 
     //按钮
     private float mScreenWidth;
@@ -377,7 +377,9 @@ public class ShopFragment extends BaseFragment {
                 // Remaining seconds of the sale, decremented once per second by ScrollTask2. For
                 // example, start 1000 and end 4600 give 3600, which updateTime shows as hour,
                 // minute and second. A value of zero or less hides the clock and starts no timer.
-                time = endTime - startTime;
+                synchronized (this) {
+                    time = endTime - startTime;
+                }
 
                 updateTime();
                 if (time > 0) {
@@ -386,8 +388,15 @@ public class ShopFragment extends BaseFragment {
                 miaoshaLayout.setVisibility(View.VISIBLE);
                 // Only the first three entries have image slots; any further entries fall through
                 // the switch unused.
+                ImageView[] miaoshaSlots = {miaoshaImg1, miaoshaImg2, miaoshaImg3};
+                for (ImageView slot : miaoshaSlots) {
+                    slot.setVisibility(View.INVISIBLE);
+                }
                 for(int i = 0;i < seckillArray.length();i++ ){
                     JSONObject json = ModelUtil.getModel(seckillArray,i);
+                    if (i < miaoshaSlots.length) {
+                        miaoshaSlots[i].setVisibility(View.VISIBLE);
+                    }
                     switch (i) {
                         case 0:
                             miaoshaImg1.setTag(json);
@@ -440,8 +449,15 @@ public class ShopFragment extends BaseFragment {
                 btnTop.setVisibility(View.GONE);
                 btnBott.setVisibility(View.GONE);
                 btnLayout.setVisibility(View.VISIBLE);
+                View[] btnSlots = {btnLayout1, btnLayout2, btnLayout3, btnLayout4, btnLayout5, btnLayout6, btnLayout7, btnLayout8};
+                for (View slot : btnSlots) {
+                    slot.setVisibility(View.INVISIBLE);
+                }
                 for(int i =0;i<btnArray.length();i++){
                     JSONObject json = ModelUtil.getModel(btnArray,i);
+                    if (i < btnSlots.length) {
+                        btnSlots[i].setVisibility(View.VISIBLE);
+                    }
                     switch (i){
                         case 0 :
                             btnTop.setVisibility(View.VISIBLE);
@@ -797,7 +813,7 @@ public class ShopFragment extends BaseFragment {
      */
     private class ScrollTask2 implements Runnable {
         public void run() {
-            synchronized (timeLayout) {
+            synchronized (ShopFragment.this) {
                 time--;
                 handler2.obtainMessage().sendToTarget();
             }
@@ -862,7 +878,9 @@ public class ShopFragment extends BaseFragment {
                 JSONObject json = ModelUtil.getModel(result, "result");
                 long startTime = ModelUtil.getLongValue(json, "MallSeckillStartime");
                 long endTime = ModelUtil.getLongValue(json, "MallSeckillEndTime");
-                time = endTime - startTime;
+                synchronized (ShopFragment.this) {
+                    time = endTime - startTime;
+                }
                 // as in handler2: once the tab's views are gone there is no clock to draw
                 if (timeLayout != null) {
                     updateTime();
@@ -1057,6 +1075,7 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        stopTimePlay();
         super.onDestroyView();
     }
 
