@@ -400,7 +400,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         StatService.bindJSInterface(this, mWeb, client);
@@ -439,6 +439,9 @@ public class WebViewActivity extends BaseActivity {
         if (mUploadMessage != null) {
             if (uri != null) {
                 mUploadMessage.onReceiveValue(uri);
+                mUploadMessage = null;
+            } else {
+                mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
             }
         } else if (mUploadMessage2 != null) {
@@ -517,6 +520,8 @@ public class WebViewActivity extends BaseActivity {
                         if (Build.VERSION.SDK_INT >= 16) {
                             if (UIHelper.showJurisdiction(WebViewActivity.this, "android.permission.READ_EXTERNAL_STORAGE", Config.PERMISSION.PHOTO_TITLE, Config.PERMISSION.PHOTO_CONTEXT, 1)) {
                                 initFromXiangCe();
+                            } else {
+                                receive(null);
                             }
                         } else {
                             initFromXiangCe();
@@ -525,9 +530,12 @@ public class WebViewActivity extends BaseActivity {
                     case 2000:
                         if (UIHelper.showJurisdiction(WebViewActivity.this, "android.permission.CAMERA", Config.PERMISSION.PHOTO_TITLE, Config.PERMISSION.PHOTO_CONTEXT, 1)) {
                             initFromXiangJi();
+                        } else {
+                            receive(null);
                         }
                         break;
                     default:
+                        receive(null);
                         break;
                 }
                 break;
@@ -573,6 +581,7 @@ public class WebViewActivity extends BaseActivity {
                         receive(Uri.fromFile(new File(bitmaputil.getUserFileUrl("user_temp") + ".jpg")));
                         break;
                     default:
+                        receive(null);
                         break;
                 }
                 break;
@@ -583,6 +592,7 @@ public class WebViewActivity extends BaseActivity {
                         receive(intent.getData());
                         break;
                     default:
+                        receive(null);
                         break;
                 }
                 break;
@@ -803,9 +813,9 @@ public class WebViewActivity extends BaseActivity {
                     fanliDetail = ModelUtil.getStringValue(model, "Custom1");
                     fenxiangAudio = ModelUtil.getStringValue(model, "audio");
 
-                    if (TextUtils.isEmpty(fenxiangContent)) {
+                    if (rightImgBtn != null && TextUtils.isEmpty(fenxiangContent)) {
                         rightImgBtn.setVisibility(View.GONE);
-                    } else {
+                    } else if (rightImgBtn != null) {
                         rightImgBtn.setVisibility(View.VISIBLE);
                     }
                 }
