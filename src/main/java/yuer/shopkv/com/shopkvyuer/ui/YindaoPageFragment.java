@@ -27,8 +27,8 @@ public final class YindaoPageFragment extends Fragment {
 	private String content;
 
 	/**
-	 * The framework recreates fragments through this constructor. newInstance sets index,
-	 * imgResource and content directly, so a recreated page keeps the field defaults.
+	 * The framework recreates fragments through this constructor. newInstance also stores index,
+	 * imgResource and content as arguments, so a recreated page restores them in onCreate.
 	 */
 	public YindaoPageFragment() {
 	}
@@ -52,6 +52,12 @@ public final class YindaoPageFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			index = args.getInt("index", index);
+			imgResource = args.getInt("imgResource", imgResource);
+			content = args.getString("content", content);
+		}
 	}
 
 	@Override
@@ -91,6 +97,11 @@ public final class YindaoPageFragment extends Fragment {
 		f.index = index;
 		f.imgResource = imgResource;
 		f.content = content;
+		Bundle args = new Bundle();
+		args.putInt("index", index);
+		args.putInt("imgResource", imgResource);
+		args.putString("content", content);
+		f.setArguments(args);
 		return f;
 	}
 
