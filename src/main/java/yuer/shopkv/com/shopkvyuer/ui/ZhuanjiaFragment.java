@@ -595,14 +595,17 @@ public class ZhuanjiaFragment extends BaseFragment {
                                     // filters exist.
                                     getDatas();
                                 } else {
+                                    UIHelper.hideProgress();
                                     UIHelper.showToast(getActivity(),
                                             "服务器异常,请稍后再试");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                UIHelper.hideProgress();
                                 UIHelper.showToast(getActivity(), "数据异常");
                             }
                         } else {
+                            UIHelper.hideProgress();
                             UIHelper.showToast(getActivity(), "服务器异常,请稍后再试");
                         }
                     }
