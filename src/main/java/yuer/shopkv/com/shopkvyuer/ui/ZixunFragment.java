@@ -35,7 +35,7 @@ public class ZixunFragment extends BaseFragment {
         return view;
     }
 
-    @OnClick({R.id.zixun_zhuanjia_btn, R.id.title_msg_btn})
+    @OnClick({R.id.zixun_zhuanjia_btn, R.id.zixun_guwen_btn, R.id.title_msg_btn})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.title_msg_btn:

@@ -15,6 +15,7 @@ public class ZixunFragment_ViewBinding implements Unbinder {
   private ZixunFragment target;
 
   private View zixunZhuanjiaBtnView;
+  private View zixunGuwenBtnView;
   private View titleMsgBtnView;
 
   @UiThread
@@ -25,6 +26,14 @@ public class ZixunFragment_ViewBinding implements Unbinder {
     target.msgCountTxt = Utils.findRequiredViewAsType(source, R.id.title_msg_count, "field 'msgCountTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.zixun_zhuanjia_btn, "method 'onclick'");
     zixunZhuanjiaBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.zixun_guwen_btn, "method 'onclick'");
+    zixunGuwenBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,6 +61,8 @@ public class ZixunFragment_ViewBinding implements Unbinder {
 
     zixunZhuanjiaBtnView.setOnClickListener(null);
     zixunZhuanjiaBtnView = null;
+    zixunGuwenBtnView.setOnClickListener(null);
+    zixunGuwenBtnView = null;
     titleMsgBtnView.setOnClickListener(null);
     titleMsgBtnView = null;
   }
