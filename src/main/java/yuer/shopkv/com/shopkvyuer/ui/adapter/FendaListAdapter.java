@@ -176,7 +176,7 @@ public class FendaListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     final JSONObject obj = (JSONObject) v.getTag();
-                    if (!isProlemCount){
+                    if (!isProlemCount || hoder.index != palyIndex){
                         isProlemCount = true;
                         problemCount(obj);
                     }
@@ -214,7 +214,9 @@ public class FendaListAdapter extends BaseAdapter {
                             public void onAudioComplete() {
                                 progressUtil.hideProgress();
                                 isPause = true;
-                                hoder.fendaState.setText("正在播放");
+                                if (hoder.index == palyIndex) {
+                                    hoder.fendaState.setText("正在播放");
+                                }
                                 // The file is looked up by the same URL that was just downloaded.
                                 File file = audioUtil.getFileAudio(fileUrl);
                                 audioUtil.play(context, file);
