@@ -186,6 +186,9 @@ public class PingjiaAdapter extends BaseAdapter {
             view = this.layoutInflater.inflate(R.layout.activity_shop_pingjia_item, parent, false);
             hoder.itemImg = ButterKnife.findById(view, R.id.pinjia_img);
             hoder.editText = ButterKnife.findById(view, R.id.pingjia_edit);
+            // The watcher reads the EditText tag when the text changes, not when it is created, so it
+            // reports the row the field is bound to at that moment.
+            hoder.editText.addTextChangedListener(new MyTextWatcher(hoder.editText));
             hoder.level1 = ButterKnife.findById(view, R.id.pingjia_wuliu_level1);
             hoder.level2 = ButterKnife.findById(view, R.id.pingjia_wuliu_level2);
             hoder.level3 = ButterKnife.findById(view, R.id.pingjia_wuliu_level3);
@@ -235,9 +238,6 @@ public class PingjiaAdapter extends BaseAdapter {
         hoder.img5.setOnClickListener(this.img5Click);
 
         hoder.editText.setTag(position);
-        // The watcher reads the EditText tag when the text changes, not when it is created, so it
-        // reports the row the field is bound to at that moment.
-        hoder.editText.addTextChangedListener(new MyTextWatcher(hoder.editText));
         // A level of N fills the first N stars and empties the rest. For example, 3 gives three
         // filled stars and two empty ones.
         switch (ModelUtil.getIntValue(model, "level")) {
@@ -357,9 +357,8 @@ public class PingjiaAdapter extends BaseAdapter {
         }
 
         public void afterTextChanged(Editable editable) {
-            // Empty text is never forwarded. When the field is cleared, the listener gets no call
-            // and keeps whatever it last received.
-            if (editable != null && !"".equals(editable.toString())) {
+            // Empty text is forwarded too, so clearing the field clears the stored text.
+            if (editable != null) {
                 int tag = (int) edit.getTag();
                 if (levelListener != null) {
                     levelListener.setEditText(tag, edit.getText().toString());
