@@ -118,6 +118,13 @@ public class PinglunAdapter extends BaseAdapter {
                 hoder.level4.setImageResource(R.drawable.level_sel_icon);
                 hoder.level5.setImageResource(R.drawable.level_sel_icon);
                 break;
+            default:
+                hoder.level1.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.level2.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.level3.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.level4.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.level5.setImageResource(R.drawable.level_no_sel_icon);
+                break;
         }
         return view;
     }
