@@ -155,11 +155,13 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         }else{
             childHoder.checkIcon.setImageResource(R.drawable.shoucang_checkbox_nosel);
         }
-        // Only shopYesdell is toggled; shopNodell is left as inflated.
+        // shopYesdell and shopNodell are shown one at a time.
         if(isDellBtnShow){
             childHoder.shopYesdell.setVisibility(View.VISIBLE);
+            childHoder.shopNodell.setVisibility(View.GONE);
         }else{
             childHoder.shopYesdell.setVisibility(View.GONE);
+            childHoder.shopNodell.setVisibility(View.VISIBLE);
         }
         // Tags and listeners are reset on every bind because a recycled view may carry another
         // order.
