@@ -119,7 +119,7 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 		int fw = 198, fh = 198;
 		if (w > h) {
 			fh = h * fh / w;
-		} else {
+		} else if (h > 0) {
 			fw = w * fw / h;
 		}
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -288,6 +288,7 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 				// The click listeners recover the holder from the layout's tag.
 				viewHoder.leftLayout.setTag(viewHoder);
 				if (suffix.equals(Config.AUDIOTYPE.AMR)){
+					viewHoder.zixunLayout.setVisibility(View.GONE);
 					viewHoder.itemLeftTxt.setVisibility(View.GONE);
 					viewHoder.itemLeftImg.setVisibility(View.GONE);
 					viewHoder.stop.setVisibility(View.GONE);
@@ -325,6 +326,7 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 					viewHoder.itemLeftTime.setVisibility(View.GONE);
 					viewHoder.itemLeftPro.setVisibility(View.GONE);
 					viewHoder.stop.setVisibility(View.GONE);
+					viewHoder.zixunLayout.setVisibility(View.GONE);
 					viewHoder.itemLeftImg.setAdjustViewBounds(true);
 					initImage(viewHoder.itemLeftImg,viewHoder.detail);
 					viewHoder.leftLayout.setOnClickListener(piconClick);
@@ -404,11 +406,13 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 							viewHoder.zixunLayout.setVisibility(View.GONE);
 							viewHoder.itemLeftTxt.setVisibility(View.VISIBLE);
 							viewHoder.itemLeftTxt.setText(ModelUtil.getStringValue(jsonObject1, "Content"));
+							viewHoder.leftLayout.setOnClickListener(null);
 						} else {
 							viewHoder.zixunLayout.setVisibility(View.GONE);
 							viewHoder.itemLeftTxt.setVisibility(View.VISIBLE);
 							// An unknown type falls back to the raw JSON text.
 							viewHoder.itemLeftTxt.setText(jsonObject1.toString());
+							viewHoder.leftLayout.setOnClickListener(null);
 						}
 
 					}
@@ -417,6 +421,7 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 				viewHoder.type=2;
 				viewHoder.leftLayout.setVisibility(View.GONE);
 				viewHoder.rightLayout.setVisibility(View.VISIBLE);
+				viewHoder.zixunLayout.setVisibility(View.GONE);
 				ImageLoad.loadImg(context,uheadPic,viewHoder.rightUserIcon);
 				// Reset on every bind because the image branch changes this background, and a
 				// recycled row would otherwise keep it.
@@ -518,6 +523,10 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 	 */
 	public void stopAudio(){
 		audioUtil.recycle();
+		if (completePlayer!=null) {
+			completePlayer.release();
+			completePlayer=null;
+		}
 	}
 
 	/**
