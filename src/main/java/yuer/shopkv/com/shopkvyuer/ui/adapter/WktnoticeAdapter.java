@@ -73,6 +73,7 @@ public class WktnoticeAdapter extends BaseAdapter {
             hoder.line.setVisibility(View.VISIBLE);
         }
         // Text colour is the same in every branch. Only the label and background drawable differ.
+        hoder.btntxt.setVisibility(View.VISIBLE);
         if (ModelUtil.getIntValue(model,"OpenState")==1) {
             hoder.btntxt.setText("正在直播");
             hoder.btntxt.setTextColor(UIHelper.getColor(context, R.color.baise));
@@ -87,6 +88,8 @@ public class WktnoticeAdapter extends BaseAdapter {
                 hoder.btntxt.setTextColor(UIHelper.getColor(context, R.color.baise));
                 hoder.btntxt.setBackgroundResource(R.drawable.wuwei_class_nostate);
             }
+        } else {
+            hoder.btntxt.setVisibility(View.INVISIBLE);
         }
 
         hoder.title.setText(ModelUtil.getStringValue(model,"Title"));
