@@ -116,8 +116,7 @@ public class WodeBaobeiAdapter extends BaseAdapter {
 			}
 		} else {
 			ImageLoad.loadImg(context,picDomain,ModelUtil.getStringValue(itemObj, "HeadPic"),proHoder.icon);
-			// A UserRole outside 1–4 sets no text, so a recycled row keeps the previous item's
-			// label.
+			// A UserRole outside 1–4 shows only the Age text, or nothing when Age is empty.
 			switch (ModelUtil.getIntValue(itemObj,"UserRole")){
                 case 1:
                     if(TextUtils.isEmpty(diQy)){
@@ -146,6 +145,9 @@ public class WodeBaobeiAdapter extends BaseAdapter {
 					}else{
 						proHoder.xingbieTxt.setText(String.format("%s  %s","奶爸",diQy));
 					}
+                    break;
+                default:
+                    proHoder.xingbieTxt.setText(diQy);
                     break;
             }
 
