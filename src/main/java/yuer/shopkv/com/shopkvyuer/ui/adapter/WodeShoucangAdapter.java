@@ -1,6 +1,7 @@
 package yuer.shopkv.com.shopkvyuer.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class WodeShoucangAdapter extends BaseAdapter {
         ImageView delCheckBox;
         RelativeLayout checkBoxBtn;
         View checkLine;
+        String imgPic;
     }
 
     @Override
@@ -116,8 +118,10 @@ public class WodeShoucangAdapter extends BaseAdapter {
             }
         }
         viewHoder.titleTxt.setText(ModelUtil.getStringValue(data, "Title"));
-        if (updateImg == 1) {
-            ImageLoad.loadImg(context, picDomain, ModelUtil.getStringValue(data, "Pic"), viewHoder.itemImg);
+        String pic = ModelUtil.getStringValue(data, "Pic");
+        if (updateImg == 1 || !TextUtils.equals(pic, viewHoder.imgPic)) {
+            ImageLoad.loadImg(context, picDomain, pic, viewHoder.itemImg);
+            viewHoder.imgPic = pic;
         }
         // The row index travels in the tag, so the click handler looks up the row in datas as it
         // stands at click time.
