@@ -93,8 +93,8 @@ public class ZhuanjiaAdapter extends BaseAdapter {
         } else {
             hoder.lineView.setVisibility(View.VISIBLE);
         }
-        // When the service is not open, both the text and the icon are set. When it is open, only
-        // PicTextActivite values 1 to 3 change the icon.
+        // When the service is not open, both the text and the icon are set. When it is open,
+        // PicTextActivite values 1 to 3 pick the icon and any other value clears it.
         if (ModelUtil.getIntValue(js, "OpenChart") == 1) {
             hoder.tuwenTxt.setText(ModelUtil.getStringValue(js, "PicPrice"));
             switch (ModelUtil.getIntValue(js, "PicTextActivite")) {
@@ -106,6 +106,9 @@ public class ZhuanjiaAdapter extends BaseAdapter {
                     break;
                 case 3:
                     hoder.tuwenicon.setImageResource(R.drawable.zhensuo_tuwen_yi);
+                    break;
+                default:
+                    hoder.tuwenicon.setImageDrawable(null);
                     break;
             }
 
@@ -124,6 +127,9 @@ public class ZhuanjiaAdapter extends BaseAdapter {
                     break;
                 case 3:
                     hoder.dianhuaicon.setImageResource(R.drawable.zhensuo_dianhua_yi);
+                    break;
+                default:
+                    hoder.dianhuaicon.setImageDrawable(null);
                     break;
             }
 
