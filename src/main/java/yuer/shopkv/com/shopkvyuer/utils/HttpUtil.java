@@ -223,7 +223,7 @@ public class HttpUtil {
                         public void run() {
                             handler.startSuccess(tagType);
                             handler.onFailure(null, tagType);
-                            if (isShowFailure) {
+                            if (isShowFailure && !call.isCanceled()) {
                                 if (isPage) {
                                     handler.onError();
                                 } else {
@@ -396,7 +396,7 @@ public class HttpUtil {
                         if (handler != null) {
                             handler.startSuccess(tagType);
                             handler.onFailure(null, tagType);
-                            if (isShowFailure) {
+                            if (isShowFailure && !call.isCanceled()) {
                                 AlertDialogUtil.showDialog(context, "网络异常,请稍后再试");
                             }
                         }
@@ -612,7 +612,7 @@ public class HttpUtil {
                         public void run() {
                             handler.startSuccess(tagType);
                             handler.onFailure(null, tagType);
-                            if (isShowFailure) {
+                            if (isShowFailure && !call.isCanceled()) {
                                 if (isPage) {
                                     handler.onError();
                                 } else {
@@ -832,7 +832,7 @@ public class HttpUtil {
 
                     @Override
                     public void run() {
-                        if (isShowFailure) {
+                        if (isShowFailure && !call.isCanceled()) {
                             if (isPage) {
                                 handler.onError();
                             } else {

@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        httpUtil.cancelRequests(this.getClass().getSimpleName());
+        httpUtil.cancelRequests(this.getClass().getName());
     }
 
     @Override
