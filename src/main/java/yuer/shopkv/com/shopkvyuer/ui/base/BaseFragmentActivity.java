@@ -73,10 +73,6 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onStart() {
         super.onStart();
         logLifeCycle();
-        // 复制口令赋值
-        if (isKouling && !TextUtils.isEmpty(SPUtils.getPlateShopID(this))) {
-            shearPlate(SPUtils.getPlateShopID(this));
-        }
     }
 
     @Override
@@ -128,7 +124,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         if (app != null) {
             app.removeActivity(this);
         }
-        httpUtil.cancelRequests(this.getClass().getSimpleName());
+        httpUtil.cancelRequests(this.getClass().getName());
     }
 
     @Override
