@@ -131,6 +131,9 @@ public class BiduActivity extends BaseFragmentActivity {
 		case R.id.fenxiang_sms_btn:
 			smsFenxiang();
 			break;
+		case R.id.fenxiang_weibo_btn:
+			sinaFenxiang();
+			break;
 		case R.id.bidu_zan_btn:
 			if (user.isLogin()) {
 				UIHelper.showProgress(this, null, "收藏中...");
@@ -299,8 +302,8 @@ public class BiduActivity extends BaseFragmentActivity {
 	}
 
 	private void initData() {
-		fenxiangContent = model.getShareTitle();
-		fenxiangTitle = model.getShareContent();
+		fenxiangContent = model.getShareContent();
+		fenxiangTitle = model.getShareTitle();
 		titleTxt1.setText(model.getTitle());
 		zuozheTxt.setText("作者:" + model.getAuthor());
 		contentTxt
