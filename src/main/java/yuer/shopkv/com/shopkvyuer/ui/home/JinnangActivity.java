@@ -265,6 +265,10 @@ public class JinnangActivity extends BaseActivity {
 	}
 
 	private void updateTypeData(HomeJingnangItemModel data) {
+		if (data == null) {
+			contentLayout.removeAllViews();
+			return;
+		}
 		String[] datas = data.getDescription().split("\\n");
 		contentLayout.removeAllViews();
 		for (int i = 0; i < datas.length; i++) {
