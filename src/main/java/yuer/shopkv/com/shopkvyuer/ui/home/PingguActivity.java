@@ -134,6 +134,7 @@ public class PingguActivity extends BaseActivity {
                         if (model != null) {
                             title2 = model.getAgeGroup();
                             datas.clear();
+                            daan.clear();
                             datas.addAll(model.getDatas());
                             initData();
                         } else {
