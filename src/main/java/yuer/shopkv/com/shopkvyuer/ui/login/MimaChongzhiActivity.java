@@ -112,6 +112,7 @@ public class MimaChongzhiActivity extends BaseActivity{
                             ResultModel model = GsonUtil.getParserData(result, ResultModel.class);
                             if(model != null){
                                 if (model.getCode() == 1) {
+                                    UIHelper.hideProgress();
                                     UIHelper.showToast(getApplicationContext(),"重置密码成功");
                                     setResult(2000);
                                     finish();
