@@ -50,7 +50,7 @@ public class MimaZhaohuiActivity extends BaseActivity {
     ImageButton pwdClearBtn;
 
     //-------------------------------------倒计时---------
-    private int daojishiMiao = 60;
+    private int daojishiMiao = 0;
     private boolean isRun = true;
     Runnable run = new Runnable() {
         @Override
@@ -252,6 +252,19 @@ public class MimaZhaohuiActivity extends BaseActivity {
             return super.onKeyDown(keyCode, event);
         }
         return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (daojishiMiao > 0) {//倒计时未结束，继续
+            isRun = true;
+            yanzhengmaBtn.setTextColor(UIHelper.getColor(
+                    this, R.color.yanseaa));
+            yanzhengmaBtn.setText(String.format("%s秒后重试", daojishiMiao));
+            yanzhengmaBtn.removeCallbacks(run);
+            yanzhengmaBtn.postDelayed(run, 1000);
+        }
     }
 
     @Override
