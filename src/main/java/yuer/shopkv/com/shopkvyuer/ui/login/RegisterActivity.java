@@ -85,6 +85,7 @@ public class RegisterActivity extends BaseActivity {
      * 倒计时
      */
     private void daojishi() {
+        yanzhengmaBtn.removeCallbacks(run);
         isRun = true;
         daojishiMiao = 60;
         yanzhengmaBtn.setTextColor(UIHelper.getColor(this, R.color.yanseaa));
@@ -305,9 +306,10 @@ public class RegisterActivity extends BaseActivity {
                         gotoMain();
                     }
                 });
+                return;
             }
         }
-
+        gotoMain();
     }
 
     @Override
