@@ -293,7 +293,10 @@ public class ChattingUICustomSample extends IMChattingPageUI {
             @Override
             public void onMessageLifeFinishSend(YWMessage ywMessage, YWMessageType.SendState sendState) {
 
-                // Posts after every finished send, whatever sendState is.
+                // Posts only after a send that completed successfully.
+                if (sendState != YWMessageType.SendState.sended) {
+                    return;
+                }
                 HttpParamModel model = new HttpParamModel();
                 model.add("DoctorIMID", imid);
                 // getClass() here is the anonymous listener's class, not ChattingUICustomSample.
