@@ -185,7 +185,7 @@ public class ChuFangDetailActivity extends BaseFragmentActivity {
      */
     private String getZhekou(double yuanjia, double shijia) {
         String zhekou = "";
-        if (yuanjia == shijia) {
+        if (yuanjia == shijia || yuanjia <= 0) {
             return zhekou;
         } else {
             DecimalFormat df = new DecimalFormat("#.0");
@@ -208,7 +208,7 @@ public class ChuFangDetailActivity extends BaseFragmentActivity {
             if (koubei == 0) {
                 koubeicount.setText("评价");
             } else {
-                koubeicount.setText(String.format("评价 (%s)", koubei));
+                koubeicount.setText(String.format("评价 (%s)", (long) koubei));
             }
             if (guanggaoDatas != null && guanggaoDatas.length() > 0) {
                 bannerView.notifyDataSetChanged(guanggaoDatas, picDomain, 2);
