@@ -337,6 +337,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        stopPlay();
+        handler.removeCallbacksAndMessages(null);
         if (contentTxt != null) {
             ViewGroup vg = (ViewGroup) (contentTxt.getParent());
             vg.removeView(contentTxt);
@@ -388,6 +390,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(int errCode, String description) {
+                progressUtil.hideProgress();
+                UIHelper.showToast(ShopDetailActivity.this, "登录失败，请稍后重试", null);
             }
         });
     }
@@ -634,7 +638,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
     private String getZhekou(double yuanjia, double dijia) {
         String s = "";
-        if (yuanjia == dijia) {
+        if (yuanjia == 0 || yuanjia == dijia) {
             s = "";
         } else {
             DecimalFormat df = new DecimalFormat("#.0");
@@ -1087,6 +1091,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
      * 开始轮播
      */
     private void startAd() {
+        stopPlay();
         adIsRun = true;
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 5, 5, TimeUnit.SECONDS);
@@ -1119,6 +1124,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        adIsRun = true;
         if (dialog != null && isInit == false) {
             hideProgress();
         }
