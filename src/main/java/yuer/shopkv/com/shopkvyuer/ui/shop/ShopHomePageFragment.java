@@ -88,6 +88,7 @@ public class ShopHomePageFragment extends BasePageFragment {
 
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private int loadGeneration = 0;
 
     /**
      * Runs on the thread that created this fragment, normally the main thread, so ScrollTask can
@@ -133,7 +134,6 @@ public class ShopHomePageFragment extends BasePageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         final View view = inflater.inflate(
                 R.layout.activity_shop_page, container, false);
 
@@ -205,6 +205,11 @@ public class ShopHomePageFragment extends BasePageFragment {
         // initData restarts the countdown only for a page-0 load of the "-100" category.
         stopPlay();
         stopTimePlay();
+        if (pageIndex == 0) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
+        final int requestPage = pageIndex;
         final HttpParamModel params = new HttpParamModel();
         params.add("CateID", ModelUtil.getStringValue(model, "PID"));
         params.add("PageIndex", String.format("%s", pageIndex));
@@ -223,7 +228,7 @@ public class ShopHomePageFragment extends BasePageFragment {
 
             @Override
             public void onFailure(Object msg, int statusCode) {
-                if (pageIndex != 0) {
+                if (generation == loadGeneration && pageIndex != 0) {
                     // Never goes below 0.
                     pageIndex--;
                 }
@@ -231,12 +236,15 @@ public class ShopHomePageFragment extends BasePageFragment {
 
             @Override
             public void onSuccess(JSONObject obj) {
+                if (generation != loadGeneration) {
+                    return;
+                }
 
                 JSONArray array = ModelUtil.getArrayValue(obj, "MallRecommends");
 
                 // Page 0 replaces every field and rebuilds the header. Later pages only append
                 // list items, and an empty page leaves the adapter untouched.
-                if (pageIndex == 0) {
+                if (requestPage == 0) {
                     // isEnd is cleared only here, so paging stays stopped until a refresh loads
                     // page 0.
                     isEnd = false;
@@ -426,6 +434,8 @@ public class ShopHomePageFragment extends BasePageFragment {
         super.onDestroyView();
         // Cancels this page's pending requests so no callback reaches views that are gone.
         stopView();
+        stopPlay();
+        stopTimePlay();
     }
 
     private void startAd() {
