@@ -93,6 +93,8 @@ public class ShopListActivity extends BaseActivity {
      * Set once a page returns fewer than 20 items. Cleared only when page 0 loads.
      */
     private boolean isEnd=false;
+    private boolean isLoading=false;
+    private int requestSeq=0;
     private String picDomain;
     private TextView noDataTxt;
 
@@ -207,7 +209,7 @@ public class ShopListActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if(isEnd) {
                     footer.setVisibility(View.GONE);
-                }else{
+                }else if(!isLoading){
                     footer.setVisibility(View.VISIBLE);
                     // The page is advanced before the request. pageChange steps it back if the
                     // handler calls it.
@@ -241,6 +243,8 @@ public class ShopListActivity extends BaseActivity {
     private void getDatas(boolean isShowPro) {
         // Only shows the bar. startSuccess hides it whichever way the call began.
         if(isShowPro)progress.setVisibility(View.VISIBLE);
+        final int seq=++requestSeq;
+        isLoading=true;
 
         HttpParamModel params=new HttpParamModel();
         params.add("CID", CID);
@@ -263,16 +267,18 @@ public class ShopListActivity extends BaseActivity {
             public void startSuccess() {
                 progress.setVisibility(View.GONE);
                 pullListView.onRefreshComplete();
+                if(seq==requestSeq)isLoading=false;
             }
 
             @Override
             public void pageChange() {
                 // Keeps the index from going below 0.
-                if(pageIndex!=0)pageIndex--;
+                if(seq==requestSeq&&pageIndex!=0)pageIndex--;
             }
 
             @Override
             public void onSuccess(JSONObject obj, String response) {
+                if(seq!=requestSeq)return;
                 JSONArray array= ModelUtil.getArrayValue(obj, "ProductScreens");
                 // Page 0 replaces the list and takes a new PicDomain. Later pages reuse that
                 // PicDomain.
