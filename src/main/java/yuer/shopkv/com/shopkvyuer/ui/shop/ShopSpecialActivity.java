@@ -233,10 +233,10 @@ public class ShopSpecialActivity extends BaseFragmentActivity {
                 yishengNameTxt.setText(yishengspan);
                 yishengYiyuanTxt.setText(ModelUtil.getStringValue(doctor, "HospitailName"));
 
-                yishengWeb.loadDataWithBaseURL("", getString(R.string.html2).replaceAll("%s", ModelUtil.getStringValue(doctor, "DoctorDetails")), "text/html", "utf-8", "");
+                yishengWeb.loadDataWithBaseURL("", getString(R.string.html2).replace("%s", ModelUtil.getStringValue(doctor, "DoctorDetails")), "text/html", "utf-8", "");
             }
 
-            zixunWeb.loadDataWithBaseURL("", getString(R.string.html2).replaceAll("%s", ModelUtil.getStringValue(model, "Details")), "text/html", "utf-8", "");
+            zixunWeb.loadDataWithBaseURL("", getString(R.string.html2).replace("%s", ModelUtil.getStringValue(model, "Details")), "text/html", "utf-8", "");
 
             shopDatas = ModelUtil.getArrayValue(model, "ProductModels");
             initShopViews();
@@ -535,9 +535,18 @@ public class ShopSpecialActivity extends BaseFragmentActivity {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
             super.shouldOverrideUrlLoading(view, url);
-            return false;
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
+            }
+            return true;
         }
 
         @Override
