@@ -376,8 +376,9 @@ public class ShopZhifuActivity extends PayActivity {
                 daijinquanState.setText("无可用");
                 duihuanquanJiantou.setImageResource(R.drawable.item_jiantou);
             }
-            // isFreePost is assigned inside updateJiage. updateAddress above has already run it
-            // for this model when an address is selected and free post was off.
+            // isFreePost is read from this model here and again inside updateJiage. updateAddress
+            // above has already run updateJiage for this model when an address is selected and free post was off.
+            isFreePost = ModelUtil.getBooleanValue(model, "IsFreePost");
             if (isFreePost) {
                 youfei = 0;
                 yunfeiTxt.setText("包邮");
@@ -495,10 +496,10 @@ public class ShopZhifuActivity extends PayActivity {
                         shopNumber--;
                         if (shopNumber == 1) {
                             shopJian.setBackgroundResource(R.drawable.shop_jian_nbj);
-                            jianIcon.setBackgroundResource(R.drawable.shop_n_jian);
+                            jianIcon.setImageResource(R.drawable.shop_n_jian);
                         } else {
                             shopJian.setBackgroundResource(R.drawable.shop_jian_bj);
-                            jianIcon.setBackgroundResource(R.drawable.shop_y_jian);
+                            jianIcon.setImageResource(R.drawable.shop_y_jian);
                         }
                         shopUpdataQuan();
                     }
