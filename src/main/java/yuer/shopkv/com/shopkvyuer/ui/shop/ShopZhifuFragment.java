@@ -164,8 +164,8 @@ public class ShopZhifuFragment extends PayFragment {
     private double temp;
 
     /**
-     * Set by the integral switch. It is reset to false on every initData, but checkBoxIcon is not
-     * reset there.
+     * Set by the integral switch. It is reset to false on every initData, and checkBoxIcon is
+     * reset there too.
      */
     private boolean isYuerbi = false;
 
@@ -285,8 +285,7 @@ public class ShopZhifuFragment extends PayFragment {
 
             JSONObject productModel = ModelUtil.getModel(model, "SetProductListPriceR");
             if (productModel != null) {
-                // tempDatas and datas are appended to here, and neither map nor list is cleared
-                // first.
+                // tempDatas and datas are cleared and refilled here.
                 updateTable(ModelUtil.getArrayValue(productModel, "SetProductPrices"));
                 initProductViews();
             } else {
@@ -306,6 +305,7 @@ public class ShopZhifuFragment extends PayFragment {
             // maths and the other only the visible row.
             huodong = ModelUtil.getDoubleValue(model, "ReductionPrice");
             isYuerbi = false;
+            checkBoxIcon.setImageResource(R.drawable.switch_no_select);
             yuerbiTxt.setText(ModelUtil.getStringValue(model, "IntegralDesc"));
             if (isFreePost) {
                 youfei = 0;
@@ -329,6 +329,7 @@ public class ShopZhifuFragment extends PayFragment {
             if (kouhou < 0) {
                 kouhou = 0;
             }
+            temp = kouhou;
             xianjiaTxt.setText(String.format("¥%s", DoubleUtil.getPrice2(kouhou + youfei)));
             shijiJiageTxt.setText(String.format("实际支付：¥%s", DoubleUtil.getPrice2(kouhou + youfei)));
         }
@@ -399,6 +400,8 @@ public class ShopZhifuFragment extends PayFragment {
      * gets 1, 2, 3.
      */
     private void updateTable(JSONArray array) {
+        tempDatas.clear();
+        datas.clear();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = ModelUtil.getModel(array, i);
             String key = ModelUtil.getStringValue(object, "ProductBrandID");
