@@ -86,15 +86,15 @@ public class TuihuoActivity extends BaseActivity {
      * Holds only the ReasonName strings of yuanyinArray, in the same order, so the index the
      * picker returns maps straight back into yuanyinArray.
      */
-    private JSONArray temp;
+    private JSONArray temp = new JSONArray();
     /**
      * Index into yuanyinArray of the chosen reason; it is sent to the picker as the preselected
      * row.
      */
     private int sexSelectIndex= 0;
     /**
-     * Stays null until a reason is picked in the picker; submitData refuses to send while it is
-     * empty.
+     * Stays null until a reason is picked in the picker, and is cleared again when the type
+     * changes; submitData refuses to send while it is empty.
      */
     private String reasonID;
     /**
@@ -171,6 +171,9 @@ public class TuihuoActivity extends BaseActivity {
         tuohuoTitle.setText(builder);
 
         yuanyinArray = ModelUtil.getArrayValue(model, "ReasonList");
+        reasonID = null;
+        sexSelectIndex = 0;
+        yuanyinTxt.setText("");
         upDataListYuanyin();
     }
 
@@ -462,11 +465,11 @@ public class TuihuoActivity extends BaseActivity {
 
     /**
      * Builds the name list for the reason picker from yuanyinArray. On a null or empty list, temp
-     * is left as it was.
+     * is left empty.
      */
     private void upDataListYuanyin() {
+        temp = new JSONArray();
         if(yuanyinArray != null && yuanyinArray.length()>0){
-            temp = new JSONArray();
             for (int i = 0 ;i<yuanyinArray.length();i++){
                 JSONObject model = ModelUtil.getModel(yuanyinArray,i);
                 temp.put(ModelUtil.getStringValue(model,"ReasonName"));
