@@ -51,7 +51,9 @@ public class WuliuSelectActivity extends BaseActivity{
 
             @Override
             public void onSuccess(JSONArray data) {
-                datas = data;
+                if(data!=null&&data.length()>0){
+                    datas = data;
+                }
                 initData();
             }
 
