@@ -139,12 +139,15 @@ public class CaifuDetailActivity extends BaseActivity {
     protected void refresh() {
         switch (topType){
             case 1:
+                qianbaoPageIndex = 0;
                 getQianbaoDatas(true);
                 break;
             case 2:
+                yuerbiPageIndex = 0;
                 getYuerbiDatas(true);
                 break;
             case 3:
+                daijinquanPageIndex = 0;
                 getDaijinquanDatas(true);
                 break;
             default:
