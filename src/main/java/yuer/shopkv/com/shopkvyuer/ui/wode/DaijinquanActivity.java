@@ -258,6 +258,7 @@ public class DaijinquanActivity extends BaseActivity {
                     // to reload instead of showing its cache, which would lack the new coupon.
                     if (isCashRefresh) {
                         isCashRefresh = false;
+                        cashPageIndex1 = 0;
                         getCashDatas(true);
                     } else {
                         if (datas1 == null || datas1.length() <= 0) {
@@ -382,6 +383,7 @@ public class DaijinquanActivity extends BaseActivity {
                 break;
         }
         model.add("PageSize", String.format("%s", Config.PAGE_SIZE));
+        final int requestType = topType;
         httpUtil.post(this, getClass().getName(), Config.URL.POST_UCOUPON, model, new HttpResponseHandler() {
             @Override
             public void startSuccess(int tabType) {
@@ -472,7 +474,7 @@ public class DaijinquanActivity extends BaseActivity {
             public void onFailure(Object errorResponse, int statusCode) {
                 // This undoes the increment made in onLastItemVisible, so the next scroll to the
                 // bottom asks for the same page again. Page 0 is never decremented below zero.
-                switch (topType) {
+                switch (requestType) {
                     case 1:
                         if (cashPageIndex3 != 0) {
                             cashPageIndex3--;
