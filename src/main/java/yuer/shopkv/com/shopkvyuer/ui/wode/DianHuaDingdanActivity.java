@@ -121,6 +121,8 @@ public class DianHuaDingdanActivity extends BaseActivity {
                 // An empty cache triggers a request with the progress bar shown. A tab whose last
                 // load returned no rows is therefore fetched again on every switch to it.
                 if (datas1 == null || datas1.length() <= 0) {
+                    phoneDatas = new JSONArray();
+                    initData();
                     getPhoneDatas(true);
                 } else {
                     phoneDatas = datas1;
@@ -140,6 +142,8 @@ public class DianHuaDingdanActivity extends BaseActivity {
                 tuwenTxt.setTextColor(UIHelper.getColor(this, R.color.fenhongse));
                 tuwenLine.setVisibility(View.VISIBLE);
                 if (datas2 == null || datas2.length() <= 0) {
+                    phoneDatas = new JSONArray();
+                    initData();
                     getPhoneDatas(true);
                 } else {
                     phoneDatas = datas2;
@@ -159,6 +163,8 @@ public class DianHuaDingdanActivity extends BaseActivity {
                 tuwenTxt.setTextColor(UIHelper.getColor(this, R.color.biaoti));
                 tuwenLine.setVisibility(View.GONE);
                 if (datas3 == null || datas3.length() <= 0) {
+                    phoneDatas = new JSONArray();
+                    initData();
                     getPhoneDatas(true);
                 } else {
                     phoneDatas = datas3;
@@ -450,6 +456,9 @@ public class DianHuaDingdanActivity extends BaseActivity {
                 showError = false;
                 showContent();
 
+                if (flag != topType) {
+                    onFailure(null, flag);
+                }
                 switch (topType) {
                     case 1:
                         // The reply is applied only if its flag matches the tab now shown. A late
@@ -530,7 +539,7 @@ public class DianHuaDingdanActivity extends BaseActivity {
 
             @Override
             public void onFailure(Object response, int flag) {
-                switch (topType) {
+                switch (flag) {
                     case 1:
                         if (phonePageIndex != 0) {
                             phonePageIndex--;
