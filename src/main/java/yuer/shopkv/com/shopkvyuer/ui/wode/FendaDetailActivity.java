@@ -384,6 +384,7 @@ public class FendaDetailActivity extends PayActivity {
             }
             //弹出团队提示
             if (isShowTeam && !TextUtils.isEmpty(teamMsg)) {
+                isShowTeam = false;
                 Toast toast = Toast.makeText(this, teamMsg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -767,8 +768,7 @@ public class FendaDetailActivity extends PayActivity {
         httpUtil.post(this, this.getClass().getName(), Config.URL.POST_FENDA_CHANGE_DOCTOR, model, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject response) {
-                // isShowTeam is never cleared in this activity, so teamMsg is toasted again on
-                // every later reload.
+                // initData toasts teamMsg on the next reload and then clears isShowTeam.
                 isShowTeam = true;
                 teamMsg = ModelUtil.getStringValue(response, "ResultMessage");
                 getDatas();
