@@ -142,6 +142,7 @@ public class FendaDingdanActivity extends BaseActivity {
 		case R.id.fenda_tab_layout:
 			if (topType != 1) {
 				topType = 1;
+				fendaQuanbuIndex = 0;
 				// The footer shows the previous tab's load-more state, so it is hidden before the
 				// new tab loads.
 				fendaFooter.setVisibility(View.GONE);
@@ -162,6 +163,7 @@ public class FendaDingdanActivity extends BaseActivity {
 		case R.id.fenda_jiejue_tab_layout:
 			if (topType != 2) {
 				topType = 2;
+				fendaJieJueIndex = 0;
 				fendaFooter.setVisibility(View.GONE);
 				
 				quanbuTxt.setTextColor(UIHelper.getColor(this, R.color.biaoti));
@@ -180,6 +182,7 @@ public class FendaDingdanActivity extends BaseActivity {
 		case R.id.fenda_pingjia_tab_layout:
 			if (topType != 3) {
 				topType = 3;
+				fendaPingjiaIndex = 0;
 				fendaFooter.setVisibility(View.GONE);
 				
 				quanbuTxt.setTextColor(UIHelper.getColor(this, R.color.biaoti));
