@@ -151,10 +151,10 @@ public class JanKangDangAnActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             JSONObject object = list.get(i);
             if (ModelUtil.getIntValue(object, "check") == 1) {
-                ids += ModelUtil.getStringValue(object, "Id");
-                if (list.size() - 1 != i) {
+                if (ids.length() > 0) {
                     ids += ",";
                 }
+                ids += ModelUtil.getStringValue(object, "Id");
             }
         }
         ModelUtil.setModelValue(obj, "Id", ids);
