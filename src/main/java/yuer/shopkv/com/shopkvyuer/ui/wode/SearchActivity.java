@@ -98,6 +98,7 @@ public class SearchActivity extends BaseActivity {
                     // Empties HisSearch in the cached response so it agrees with the cleared
                     // views.
                     ModelUtil.setModelValue(SearchActivity.this.model, "HisSearch", new JSONArray());
+                    datas = new JSONArray();
                 }
 
                 @Override
