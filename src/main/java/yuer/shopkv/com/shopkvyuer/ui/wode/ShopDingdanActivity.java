@@ -323,8 +323,7 @@ public class ShopDingdanActivity extends BaseActivity {
 				showContent();
 
 				// Page 0 replaces tuihuoArray and toggles the empty hint. Later pages append
-				// non-empty results to the same array. A page shorter than PAGE_SIZE stops further
-				// loading on scroll.
+				// non-empty results to the same array.
 				if (tuihuoPageIndex == 0) {
 					TuihuoIsEnd = false;
 					tuihuoArray = array;
@@ -343,9 +342,8 @@ public class ShopDingdanActivity extends BaseActivity {
 						adapter.notifyDataSetChanged(tuihuoArray, picDomain);
 					}
 				}
-				if (array.length() < Config.PAGE_SIZE) {
-					TuihuoIsEnd = true;
-				}
+				// POST_MYAFTER_MARKET_LIST takes no paging fields: one answer holds every row.
+				TuihuoIsEnd = true;
 
 			}
 
