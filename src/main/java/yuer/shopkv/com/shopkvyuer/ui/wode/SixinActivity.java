@@ -153,6 +153,7 @@ public class SixinActivity extends BaseActivity{
     private void getDatas() {
         HttpParamModel paramModel = new HttpParamModel();
         // Pages hold 20 rows and start at index 0, so page 2 covers rows 40 to 59.
+        final int requestPage = pageIndex;
         paramModel.add("PageIndex", pageIndex + "");
         paramModel.add("PageSize", "20");
         LogUtil.i("params", "url=http://www.parenting-app.example/api/UPersonalCenterMessageApp/PostUConversationList");
@@ -161,10 +162,13 @@ public class SixinActivity extends BaseActivity{
 
                     @Override
                     public void onSuccess(JSONObject result, String rawStr) {
+                        if (requestPage != 0 && pageIndex == 0) {
+                            return;
+                        }
                         JSONArray array = ModelUtil.getArrayValue(result, "ConversationRs");
                         // Page 0 replaces the whole list and is the only page that updates the
                         // picture domain, total and state. Later pages append to it.
-                        if (pageIndex == 0) {
+                        if (requestPage == 0) {
                             picDomain = ModelUtil.getStringValue(result,"PicDomain");
                             totalCount = ModelUtil.getIntValue(result, "TotalCount");
                             state = ModelUtil.getIntValue(result,"State");
