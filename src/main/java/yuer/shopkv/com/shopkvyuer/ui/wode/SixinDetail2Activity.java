@@ -46,6 +46,8 @@ public class SixinDetail2Activity extends BaseActivity {
 	private int pageIndex = 0;
 	private View footer;
 	private boolean isEnd = false;
+	private boolean loading = false;
+	private int requestSeq = 0;
 	/**
 	 * True only until the first successful load, then false for good. It is passed as the last
 	 * argument to post.
@@ -53,6 +55,8 @@ public class SixinDetail2Activity extends BaseActivity {
 	private boolean showError = true;
 
 	private void getDatas() {
+		final int seq = ++requestSeq;
+		loading = true;
 
 		HttpParamModel param = new HttpParamModel();
 		param.add("PageIndex", "" + pageIndex);
@@ -64,6 +68,10 @@ public class SixinDetail2Activity extends BaseActivity {
 
 					@Override
 					public void startSuccess(int code) {
+						// Runs on every answer, also on the result codes that only this is called for.
+						if (seq == requestSeq) {
+							loading = false;
+						}
 						if (pullListview != null) {
 							pullListview.onRefreshComplete();
 						}
@@ -73,11 +81,18 @@ public class SixinDetail2Activity extends BaseActivity {
 
 					@Override
 					public void onError() {
+						if (seq == requestSeq) {
+							loading = false;
+						}
 						showError();
 					}
 
 					@Override
 					public void onSuccess(JSONObject model) {
+						if (seq != requestSeq) {
+							return;
+						}
+						loading = false;
 						JSONArray list = ModelUtil.getArrayValue(model,
 								"MessageRs");
 
@@ -103,6 +118,7 @@ public class SixinDetail2Activity extends BaseActivity {
 						// isEnd.
 						if (list.length() < Config.PAGE_SIZE) {
 							isEnd = true;
+							footer.setVisibility(View.GONE);
 						}
 					}
 
@@ -110,6 +126,10 @@ public class SixinDetail2Activity extends BaseActivity {
 					public void onFailure(Object msg, int code) {
 						// Undoes the increment from onLastItemVisible so the same page is asked
 						// for again. Page 0 never goes below 0.
+						if (seq != requestSeq) {
+							return;
+						}
+						loading = false;
 						if (pageIndex != 0) {
 							pageIndex--;
 						}
@@ -171,7 +191,7 @@ public class SixinDetail2Activity extends BaseActivity {
 						// for.
 						if (isEnd) {
 							footer.setVisibility(View.GONE);
-						} else {
+						} else if (!loading) {
 							footer.setVisibility(View.VISIBLE);
 							pageIndex++;
 							getDatas();
