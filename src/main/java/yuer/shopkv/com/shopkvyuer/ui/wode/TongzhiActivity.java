@@ -61,6 +61,10 @@ public class TongzhiActivity extends BaseActivity {
      */
     private boolean isEnd = false;
     /**
+     * True while a load-more request is pending.
+     */
+    private boolean isLoading = false;
+    /**
      * Passed to every request and cleared after the first successful response.
      */
     private boolean showError = true;
@@ -110,6 +114,8 @@ public class TongzhiActivity extends BaseActivity {
         httpUtil.post(this, getClass().getName(), Config.URL.POST_USYSTEM_NOTICE, paramModel, new HttpResponseHandler() {
             @Override
             public void onError() {
+                isLoading = false;
+                footer.setVisibility(View.GONE);
                 showError();
             }
 
@@ -165,6 +171,8 @@ public class TongzhiActivity extends BaseActivity {
                 if (pullListview != null) {
                     pullListview.onRefreshComplete();
                 }
+                isLoading = false;
+                footer.setVisibility(View.GONE);
                 progressUtil.hideProgress();
             }
         }, showError);
@@ -267,9 +275,11 @@ public class TongzhiActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoading) {
+                    isLoading = true;
                     footer.setVisibility(View.VISIBLE);
-                    // Each last-item event while not at the end requests the next page.
+                    // Each last-item event while not at the end and not already loading requests
+                    // the next page.
                     pageIndex++;
                     getDatas();
                 }
