@@ -154,7 +154,7 @@ public class TuWenDingdanActivity extends BaseActivity {
             @Override
             public void onFailure(Object errorMsg, int requestCode) {
                 // Undoes the page increment made before a load-more, never going below 0.
-                switch (topType) {
+                switch (requestCode) {
                     case 1:
                         if (tuwenPageIndex != 0) {
                             tuwenPageIndex--;
@@ -179,6 +179,10 @@ public class TuWenDingdanActivity extends BaseActivity {
                 JSONArray datas = ModelUtil.getArrayValue(object, "PictureTextUser");
                 showError = false;
                 TuWenDingdanActivity.this.showContent();
+                if (requestCode != topType) {
+                    onFailure(null, requestCode);
+                    return;
+                }
                 switch (topType) {
                     case 1:
                         if (requestCode == 1) {
