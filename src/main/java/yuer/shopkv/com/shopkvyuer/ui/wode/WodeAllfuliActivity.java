@@ -141,6 +141,7 @@ public class WodeAllfuliActivity extends BaseActivity {
     private int topType = 0;
 
     private String picDomain;
+    private String shiyongPicDomain;
 
     // 是否弹出没网络对话框
     private boolean showError = true;
@@ -408,6 +409,7 @@ public class WodeAllfuliActivity extends BaseActivity {
 
         HttpParamModel params = new HttpParamModel();
         // Index and size go over as decimal strings, for example page 2 becomes "2".
+        final int requestPageIndex = shiyongPageIndex;
         params.add("PageIndex", String.format("%s", shiyongPageIndex));
         params.add("PageSize", String.format("%s", Config.PAGE_SIZE));
         httpUtil.post(this, this.getClass().getName(), Config.URL.POST_SHIYONG_LIST, params,
@@ -416,6 +418,9 @@ public class WodeAllfuliActivity extends BaseActivity {
                     public void onSuccess(JSONObject obj) {
                         JSONArray tmpDatas =
                                 ModelUtil.getArrayValue(obj, "SYMallOrder");
+                        if (requestPageIndex != 0 && shiyongPageIndex == 0) {
+                            return;
+                        }
                         // Any successful response switches off the no-network dialog for every
                         // later request. The flag's current value is passed as the last argument
                         // when a request is made.
@@ -424,14 +429,14 @@ public class WodeAllfuliActivity extends BaseActivity {
                         // Page 0 replaces the whole array and clears the end flag, so a
                         // pull-to-refresh starts the list over. Later pages are appended row by
                         // row onto the array already shown.
-                        if (shiyongPageIndex == 0) {
+                        if (requestPageIndex == 0) {
                             shiyongIsEnd = false;
-                            // picDomain is shared by all three tabs. The shiyong list reads it
-                            // from "PicDomain" only on page 0, while the other two overwrite it
+                            // The shiyong list keeps its own domain, read from "PicDomain" only
+                            // on page 0, while the other two overwrite the shared picDomain
                             // from "picdomain" on every response.
-                            picDomain = ModelUtil.getStringValue(obj, "PicDomain");
+                            shiyongPicDomain = ModelUtil.getStringValue(obj, "PicDomain");
                             shiyongDatas = tmpDatas;
-                            shiyongAdapter.notifyDataSetChanged(shiyongDatas, picDomain);
+                            shiyongAdapter.notifyDataSetChanged(shiyongDatas, shiyongPicDomain);
 
                             if (tmpDatas.length() > 0) {
                                 shiyongNodataTxt.setVisibility(View.GONE);
@@ -445,7 +450,7 @@ public class WodeAllfuliActivity extends BaseActivity {
                                 for (int i = 0; i < tmpDatas.length(); i++) {
                                     shiyongDatas.put(ModelUtil.getModel(tmpDatas, i));
                                 }
-                                shiyongAdapter.notifyDataSetChanged(shiyongDatas, picDomain);
+                                shiyongAdapter.notifyDataSetChanged(shiyongDatas, shiyongPicDomain);
                             }
                         }
 
