@@ -48,6 +48,8 @@ public class WodePingjiaActivity extends BaseActivity {
 	
 	private int totalCount = 0;
 	private String picDomain;
+	private int loadSeq = 0;
+	private boolean refreshPending = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,7 @@ public class WodePingjiaActivity extends BaseActivity {
 			public void onLastItemVisible() {
 				// totalCount comes only from the page-0 response. Loading stops once every
 				// reported item is loaded.
-				if (totalCount > datas.length()) {
+				if (!refreshPending && totalCount > datas.length()) {
 					footer.setVisibility(View.VISIBLE);
 					pageIndex++;
 					getDatas();
@@ -149,6 +151,12 @@ public class WodePingjiaActivity extends BaseActivity {
 	}
 
 	private void getDatas() {
+		if (pageIndex == 0) {
+			loadSeq++;
+			refreshPending = true;
+		}
+		final int requestPage = pageIndex;
+		final int requestSeq = loadSeq;
 		HttpParamModel params = new HttpParamModel();
 		params.add("Token", ModelUtil.getStringValue(SPUtils.getUserInfo(this), "Token"));
 		params.add("UserID", ModelUtil.getStringValue(SPUtils.getUserInfo(this), "UserID"));
@@ -160,15 +168,21 @@ public class WodePingjiaActivity extends BaseActivity {
 			public void startSuccess() {
 				progressUtil.hideProgress();
 				pullListview.onRefreshComplete();
+				if (requestSeq == loadSeq && requestPage == 0) {
+					refreshPending = false;
+				}
 			}
 
 			@Override
 			public void onSuccess(JSONObject model, String response) {
+				if (requestSeq != loadSeq) {
+					return;
+				}
 				picDomain = ModelUtil.getStringValue(model, "PicDomain");
 				JSONArray array = ModelUtil.getArrayValue(model, "BeEvalList");
 				// Page 0 replaces the list, which covers both the first load and a
 				// pull-to-refresh.
-				if (pageIndex == 0) {
+				if (requestPage == 0) {
 					totalCount = ModelUtil.getIntValue(model, "TotalCount");
 					datas = array;
 					if (datas.length() <= 0) {
