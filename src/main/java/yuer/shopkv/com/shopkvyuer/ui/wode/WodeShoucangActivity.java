@@ -383,19 +383,23 @@ public class WodeShoucangActivity extends BaseActivity {
 		HttpParamModel params = new HttpParamModel();
 		params.add("PageIndex", "" + pageIndex);
 		params.add("PageSize", "" + Config.PAGE_SIZE);
+		final int requestPage = pageIndex;
 		// showError is true only until the first successful load. Later failures are passed on
 		// with it set to false.
 		httpUtil.post(this, getClass().getName(), Config.URL.POST_GETUSERCOLLECT_ARTICLELIST, params,
 				new HttpResponseHandler() {
 					@Override
 					public void onSuccess(JSONObject json) {
+						if (requestPage != 0 && pageIndex == 0) {
+							return;
+						}
 						picDomain = ModelUtil.getStringValue(json, "PicDomain");
 						JSONArray list = ModelUtil.getArrayValue(json,
 								"ArticleList");
 						showError = false;
 						showContent();
 						// Page 0 replaces the whole list. Later pages are appended to it.
-						if (pageIndex == 0) {
+						if (requestPage == 0) {
 							// 新的一页
 							isEnd = false;
 							datas = list;
