@@ -152,9 +152,10 @@ public class WodeXiaoxiActivity extends BaseActivity {
      * 删除列表项
      */
     private void removeXiaoxi(final int index) {
+        final WodeXiaoxiItemModel item = datas.get(index);
         RequestParams params = new RequestParams();
         params.put("UserID", user.getUserId());
-        params.put("PushMesID", datas.get(index).getPushMesID());
+        params.put("PushMesID", item.getPushMesID());
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
@@ -172,7 +173,7 @@ public class WodeXiaoxiActivity extends BaseActivity {
                         if (model != null) {
                             if (model.getCode() == 1) {      //成功
                                 UIHelper.showToast(getApplicationContext(), "删除成功");
-                                datas.remove(index);
+                                datas.remove(item);
                                 adapter.notifyDataSetChanged(datas);
                                 swipelistview.closeOpenedItems();
                             } else {
