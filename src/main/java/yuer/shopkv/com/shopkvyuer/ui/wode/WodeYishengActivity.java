@@ -56,6 +56,14 @@ public class WodeYishengActivity extends BaseActivity {
      */
     private int pageIndex = 0;
     /**
+     * Number of the newest request. Responses from older requests are ignored.
+     */
+    private int requestSeq = 0;
+    /**
+     * Set while the newest request has not yet answered.
+     */
+    private boolean isLoading = false;
+    /**
      * Passed to every request and cleared after the first success.
      */
     private boolean showError = true;
@@ -75,6 +83,9 @@ public class WodeYishengActivity extends BaseActivity {
      * 初始化获取数据
      */
     private void getDatas() {
+        final int page = pageIndex;
+        final int seq = ++requestSeq;
+        isLoading = true;
         HttpParamModel param = new HttpParamModel();
         param.add("PageIndex", "" + pageIndex);
         param.add("PageSize", "" + Config.PAGE_SIZE);
@@ -82,6 +93,10 @@ public class WodeYishengActivity extends BaseActivity {
         httpUtil.post(this, getClass().getName(), Config.URL.POST_USERINFOTIONDOCTOR, param, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 // The picture domain from the newest response is used for every row, including
                 // rows from earlier pages.
                 picDomain = ModelUtil.getStringValue(data, "PicDomain");
@@ -90,7 +105,7 @@ public class WodeYishengActivity extends BaseActivity {
                 showContent();
                 // Page 0 comes from the first load or from pull-to-refresh. It replaces the list
                 // and clears isEnd so paging can start again.
-                if (pageIndex == 0) {
+                if (page == 0) {
                     isEnd = false;
                     datas = datas1;
                     adapter.notifyDataSetChanged(datas, picDomain);
@@ -123,6 +138,9 @@ public class WodeYishengActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int t) {
+                if (seq == requestSeq) {
+                    isLoading = false;
+                }
                 if (pullListview != null) {
                     pullListview.onRefreshComplete();
                 }
@@ -132,6 +150,9 @@ public class WodeYishengActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (seq == requestSeq) {
+                    isLoading = false;
+                }
                 showError();
             }
 
@@ -139,8 +160,12 @@ public class WodeYishengActivity extends BaseActivity {
             public void onFailure(Object error, int t) {
                 // Undoes the pageIndex++ from onLastItemVisible so that the same page is requested
                 // again next time. Page 0 is never lowered below 0.
-                if (pageIndex != 0) {
-                    pageIndex = pageIndex - 1;
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
+                if (page != 0) {
+                    pageIndex = page - 1;
                 }
             }
         }, showError);
@@ -202,7 +227,7 @@ public class WodeYishengActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoading) {
                     footer.setVisibility(View.VISIBLE);
                     // Raised before the request. onFailure lowers it again.
                     pageIndex++;
