@@ -72,6 +72,7 @@ public class WuliuJiaoyiXinxiActivity extends BaseActivity {
     }
 
     private void getDatas() {
+        final int requestPage = pageIndex;
         HttpParamModel model = new HttpParamModel();
         model.add("PageIndex", pageIndex + "");
         model.add("PageSize", Config.PAGE_SIZE + "");
@@ -93,6 +94,9 @@ public class WuliuJiaoyiXinxiActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(JSONObject obj) {
+                        if (requestPage != 0 && pageIndex == 0) {
+                            return;
+                        }
                         JSONArray array = ModelUtil.getArrayValue(obj, "TradeLogisticsList");
                         picDomain = ModelUtil.getStringValue(obj, "PicDomain");
                         showError = false;
@@ -100,7 +104,7 @@ public class WuliuJiaoyiXinxiActivity extends BaseActivity {
                         // Page 0 replaces the whole list and resets isEnd, so a refresh after
                         // reaching the end allows paging again. The no-data header shows only when
                         // page 0 is empty.
-                        if (pageIndex == 0) {
+                        if (requestPage == 0) {
                             isEnd = false;
                             datas = array;
                             if (datas.length() <= 0) {
