@@ -2,6 +2,7 @@ package yuer.shopkv.com.shopkvyuer.ui.wode;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -174,6 +175,12 @@ public class XiangceViewPagerActivity extends BaseActivity {
                                     photoPro.setVisibility(View.GONE);
                             }
 
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                if (photoPro != null)
+                                    photoPro.setVisibility(View.GONE);
+                            }
 
                         });
             }else {
