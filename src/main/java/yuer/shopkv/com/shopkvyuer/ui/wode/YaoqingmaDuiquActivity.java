@@ -55,7 +55,7 @@ public class YaoqingmaDuiquActivity extends BaseFragmentActivity{
     }
     private void initUi(){
         returnBtn.setVisibility(View.VISIBLE);
-        titleTxt.setText(R.string.wodexiaoxi);
+        titleTxt.setText("邀请码兑取");
     }
     private void initData(){
 
