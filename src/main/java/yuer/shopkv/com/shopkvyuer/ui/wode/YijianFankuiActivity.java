@@ -190,7 +190,10 @@ public class YijianFankuiActivity extends BaseActivity {
         httpParamModel.add("MsgContent", data);
         httpUtil.post(this, getClass().getName(), Config.URL.POST_USER_FEEDBACK_SUBMIT, httpParamModel, new HttpResponseHandler() {
             public void onSuccess(JSONObject response) {
-                msgEdit.setText("");
+                // unbind() nulls msgEdit, and this callback can arrive after that.
+                if (msgEdit != null) {
+                    msgEdit.setText("");
+                }
                 // The server's copy of the new message is appended at the end, the newest
                 // position, without reloading the page.
                 datas.put(ModelUtil.getModel(response, "UConversationDetail"));
