@@ -223,6 +223,7 @@ public class YuerQianbaoActivity extends BaseActivity {
 
     private void getDatas() {
         RequestParams params = new RequestParams();
+        final int reqType = type;
         params.put("UserID", user.getUserId());
         params.put("TransFlow", type);
         params.put("Token", user.getToken());
@@ -244,7 +245,7 @@ public class YuerQianbaoActivity extends BaseActivity {
                         WodeQianbaoViewModel result = GsonUtil.getParserData(response, WodeQianbaoViewModel.class);
                         if (result != null) {
                             model = result;
-                            switch (type) {
+                            switch (reqType) {
                                 case 1:
                                     quanbudatas.clear();
                                     quanbudatas.addAll(model.getDatas());
