@@ -144,7 +144,8 @@ public class YuyueDanActivity extends BaseActivity {
 				SPUtils.getUserInfo(this), "Token"));
 		params.add("UserID", ModelUtil.getStringValue(
 				SPUtils.getUserInfo(this), "UserID"));
-		params.add("PageIndex", pageIndex + "");
+		final int requestPage = pageIndex;
+		params.add("PageIndex", requestPage + "");
 		params.add("PageSize", "20");
 		LogUtil.i("params", "url=http://www.booking-service.example/api/UPersonalCenterApp/PostUserNoTalk");
 		httpUtil.post(this, this.getClass().getName(),
@@ -159,10 +160,13 @@ public class YuyueDanActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(JSONObject model, String response) {
+						if (requestPage != 0 && pageIndex == 0) {
+							return;
+						}
 						picDomain=ModelUtil.getStringValue(model, "PicDomain");
 						JSONArray array = ModelUtil.getArrayValue(model,
 								"UserOrderList");
-						if (pageIndex == 0) {
+						if (requestPage == 0) {
 							totalCount = ModelUtil.getIntValue(model,
 									"TotalCount");
 							datas = array;
