@@ -53,6 +53,10 @@ public class ZhuanListActivity extends BaseActivity {
 	 * 0 is loaded again.
 	 */
 	private boolean isEnd = false;
+	/**
+	 * Counts pulls to refresh, so that responses to requests made before the latest pull are ignored.
+	 */
+	private int refreshCount = 0;
 	private JSONArray datas = new JSONArray();
 	private boolean showError = true;
 	
@@ -146,6 +150,7 @@ public class ZhuanListActivity extends BaseActivity {
 			@Override
 			public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
 				pageIndex = 0;
+				refreshCount++;
 				getDatas();
 			}
 		});
@@ -165,6 +170,8 @@ public class ZhuanListActivity extends BaseActivity {
 	}
 	
 	private void getDatas(){
+		final int requestPage = pageIndex;
+		final int requestRefresh = refreshCount;
 		HttpParamModel param = new HttpParamModel();
 		param.add("PageIndex", "" + pageIndex);
 		param.add("PageSize", "" + Config.PAGE_SIZE);
@@ -179,6 +186,9 @@ public class ZhuanListActivity extends BaseActivity {
 			public void onFailure(Object message, int statusCode) {
 				// The failed page is undone so that the next last-item event requests it again.
 				// Page 0 is never decremented.
+				if(requestRefresh != refreshCount){
+					return;
+				}
 				if(pageIndex != 0){
 					pageIndex--;
 				}
@@ -186,15 +196,18 @@ public class ZhuanListActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(JSONObject obj) {
+				if(requestRefresh != refreshCount){
+					return;
+				}
 				JSONArray array = ModelUtil.getArrayValue(obj, "ProductOrderList");
 				picDomain = ModelUtil.getStringValue(obj, "PicDomain");
 				showError = false;
 				ZhuanListActivity.this.showContent();
 				// Page 0 replaces datas, then every group is collapsed and expanded again by
 				// updataZhuanAdapter.
-				if(pageIndex == 0){
+				if(requestPage == 0){
 					isEnd = false;
-					datas = array;
+					datas = array != null ? array : new JSONArray();
 					if(array != null){
 						for(int i=0;i<datas.length();i++){
 							listView.collapseGroup(i);
@@ -207,7 +220,7 @@ public class ZhuanListActivity extends BaseActivity {
 						noDataTxt.setVisibility(View.GONE);
 					}
 				}else{
-					if(array.length() > 0){
+					if(array != null && array.length() > 0){
 						for(int i=0;i<array.length();i++){
 							datas.put(ModelUtil.getModel(array, i));
 						}
