@@ -42,12 +42,14 @@ public class HistroyClassPageFragment extends BasePageFragment {
     private JSONArray datas = new JSONArray();
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoading = false;
 
     protected HttpUtil httpUtil;
     public JSONObject model;
     public String picDomain;
 
     private void getDatas(){
+        isLoading = true;
         HttpParamModel params = new HttpParamModel();
         params.add("PID", ModelUtil.getStringValue(model,"PID"));
         params.add("PageIndex", String.format("%s", pageIndex));
@@ -58,6 +60,7 @@ public class HistroyClassPageFragment extends BasePageFragment {
         httpUtil.post(getActivity(), getClass().getSimpleName() + index, Config.URL.POST_RECOMMEND_MICROS, params, new HttpResponseHandler() {
             @Override
             public void onFailure(Object con, int errorCode) {
+                isLoading = false;
                 // pullListview is null once the view's bindings are gone. A response that arrives
                 // late then does nothing.
                 if(pullListview == null){
@@ -71,6 +74,7 @@ public class HistroyClassPageFragment extends BasePageFragment {
             }
             @Override
             public void onSuccess(JSONObject json) {
+                isLoading = false;
                 if(pullListview == null){
                     return;
                 }
@@ -96,6 +100,7 @@ public class HistroyClassPageFragment extends BasePageFragment {
             }
             @Override
             public void startSuccess(int code) {
+                isLoading = false;
                 if(pullListview == null){
                     return;
                 }
@@ -137,11 +142,11 @@ public class HistroyClassPageFragment extends BasePageFragment {
         pullListview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Each time the last row shows and more pages remain, the next page is requested.
-                // onFailure steps pageIndex back if that load fails.
+                // Each time the last row shows, more pages remain and no load is running, the next
+                // page is requested. onFailure steps pageIndex back if that load fails.
                 if(isEnd){
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if(!isLoading) {
                     footer.setVisibility(View.VISIBLE);
                     pageIndex++;
                     getDatas();
@@ -203,6 +208,7 @@ public class HistroyClassPageFragment extends BasePageFragment {
         initUi();
         // A recreated view starts again from the first page.
         pageIndex = 0;
+        isLoading = false;
         showProgress();
         return view;
     }
@@ -219,10 +225,11 @@ public class HistroyClassPageFragment extends BasePageFragment {
     }
 
     /**
-     * Called by the activity when the web view asks for a refresh. It requests the current
-     * pageIndex again.
+     * Called by the activity when the web view asks for a refresh. It reloads from the first
+     * page, which replaces the list.
      */
     public void updateData() {
+        pageIndex = 0;
         getDatas();
     }
 }
