@@ -311,6 +311,7 @@ public class LibaoListActivity extends BaseActivity {
             // A result for request code 1071 triggers a reload with the spinner whatever the
             // result code is.
             case 1071:
+                pageIndex = 0;
                 progressUtil.showProgress(null, "加载中...", true);
                 getDatas();
                 break;
