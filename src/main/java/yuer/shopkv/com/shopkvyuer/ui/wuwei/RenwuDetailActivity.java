@@ -199,7 +199,7 @@ public class RenwuDetailActivity extends BaseActivity{
         titleTxt1.setText(ModelUtil.getStringValue(object, "Introduction"));
         String html = ModelUtil.getStringValue(object, "Detailed");
         // Every "%s" in the html string resource is replaced with the detail markup.
-        contentTxt.loadDataWithBaseURL("", getString(R.string.html).replaceAll("%s", html), "text/html",
+        contentTxt.loadDataWithBaseURL("", getString(R.string.html).replace("%s", html), "text/html",
                 "utf-8", "");
     }
 
