@@ -526,7 +526,7 @@ public class VideoInformAtionActivity extends BaseActivity {
                         "ProductName"));
                 double jiage1 = ModelUtil.getDoubleValue(model1,
                         "DiscountPrice");
-                String danwei = ModelUtil.getStringValue(model,
+                String danwei = ModelUtil.getStringValue(this.model,
                         "Danwei");
                 SpannableStringBuilder builder = new
                         SpannableStringBuilder
@@ -586,7 +586,7 @@ public class VideoInformAtionActivity extends BaseActivity {
                         "ProductName"));
                 double jiage2 = ModelUtil.getDoubleValue(model2,
                         "DiscountPrice");
-                String danwei2 = ModelUtil.getStringValue(model,
+                String danwei2 = ModelUtil.getStringValue(this.model,
                         "Danwei");
                 SpannableStringBuilder builder2 = new
                         SpannableStringBuilder
