@@ -49,6 +49,8 @@ public class VideoListActivity extends BaseActivity {
     private int pageIndex = 0;
     private View footer;
     private boolean isEnd = false;
+    private boolean isLoading = false;
+    private int requestSeq = 0;
     /**
      * True only until the first successful load; it is passed as the last argument to post.
      */
@@ -58,9 +60,15 @@ public class VideoListActivity extends BaseActivity {
         HttpParamModel param = new HttpParamModel();
         param.add("PageIndex", "" + pageIndex);
         param.add("PageSize", "" + Config.PAGE_SIZE);
+        final int seq = ++requestSeq;
+        isLoading = true;
         httpUtil.post(this, getClass().getName(), Config.URL.POST_VIDEO_LIST, param, new HttpResponseHandler() {
             @Override
             public void startSuccess(int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 if (pullListview != null) {
                     pullListview.onRefreshComplete();
                 }
@@ -69,11 +77,19 @@ public class VideoListActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 showError();
             }
 
             @Override
             public void onSuccess(JSONObject model) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 JSONArray list = ModelUtil.getArrayValue(model, "VideoList");
                 picDomain = ModelUtil.getStringValue(model, "PicDomain");
                 showError = false;
@@ -97,6 +113,10 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onFailure(Object msg, int code) {
                 // The failed page is asked for again on the next load-more.
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 if (pageIndex != 0) {
                     pageIndex--;
                 }
@@ -144,7 +164,7 @@ public class VideoListActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoading) {
                     footer.setVisibility(View.VISIBLE);
                     pageIndex++;
                     getDatas();
