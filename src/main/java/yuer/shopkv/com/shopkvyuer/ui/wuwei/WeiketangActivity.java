@@ -296,9 +296,10 @@ public class WeiketangActivity extends BaseFragmentActivity {
     }
 
     private void getDatas() {
-        // Rotation stops while banner data may be replaced. initData restarts it when more than
-        // one banner arrives.
-        stopPlay();
+        // Rotation stops while banner data may be replaced, which only a page-0 load does.
+        // initData restarts it when more than one banner arrives.
+        if (pageIndex == 0)
+            stopPlay();
         HttpParamModel params = new HttpParamModel();
         params.add("PageIndex", pageIndex + "");
         params.add("PageSize", "20");
@@ -381,6 +382,12 @@ public class WeiketangActivity extends BaseFragmentActivity {
     public void onStart() {
         super.onStart();
         adIsRun = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlay();
+        super.onDestroy();
     }
 
     /**
