@@ -229,6 +229,8 @@ public class WeiketangWebViewActivity extends BaseActivity {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
             return true;
         }
