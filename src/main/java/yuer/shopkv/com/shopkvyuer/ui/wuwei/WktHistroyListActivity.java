@@ -53,6 +53,14 @@ public class WktHistroyListActivity extends BaseActivity {
      * the next page-0 reply clears it.
      */
     private boolean isEnd = false;
+    /**
+     * True while the latest request has not yet come back.
+     */
+    private boolean isLoading = false;
+    /**
+     * Counts sent requests, so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private View footer;
     private ListView listView;
     private WktItemAdapter adapter;
@@ -76,6 +84,8 @@ public class WktHistroyListActivity extends BaseActivity {
      * for later pages.
      */
     private void getDatas() {
+        final int seq = ++requestSeq;
+        isLoading = true;
         HttpParamModel paramModel = new HttpParamModel();
         paramModel.add("Keyword", find);
         paramModel.add("DoctorID", doctorID);
@@ -88,6 +98,9 @@ public class WktHistroyListActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int what) {
+                        if(seq != requestSeq)
+                            return;
+                        isLoading = false;
                         if(pullListview != null)
                             pullListview.onRefreshComplete();
                         progressUtil.hideProgress();
@@ -95,6 +108,8 @@ public class WktHistroyListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(JSONObject object) {
+                        if(seq != requestSeq)
+                            return;
                         JSONArray microsArray = ModelUtil
                                 .getArrayValue(object, "Micros");
                         picDomain = ModelUtil.getStringValue(object, "PicDomain");
@@ -126,11 +141,17 @@ public class WktHistroyListActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
+                        if(seq != requestSeq)
+                            return;
+                        isLoading = false;
                         showError();
                     }
 
                     @Override
                     public void onFailure(Object response, int what) {
+                        if(seq != requestSeq)
+                            return;
+                        isLoading = false;
                         // Steps back past the failed page so the next load-more asks for the same
                         // page again. Page 0 is never taken below zero.
                         if(pageIndex != 0)
@@ -225,6 +246,8 @@ public class WktHistroyListActivity extends BaseActivity {
                     footer.setVisibility(View.GONE);
                 } else {
                     footer.setVisibility(View.VISIBLE);
+                    if(isLoading)
+                        return;
 
                     // Incremented before the request is sent, and onFailure undoes it.
                     pageIndex ++;
