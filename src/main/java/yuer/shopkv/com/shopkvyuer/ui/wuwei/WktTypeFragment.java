@@ -28,6 +28,9 @@ public final class WktTypeFragment extends Fragment {
         WktTypeFragment f = new WktTypeFragment();
         f.l = l;
         f.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        f.setArguments(args);
         return f;
     }
     public View.OnClickListener l;
@@ -59,6 +62,16 @@ public final class WktTypeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
+        if (l == null) {
+            if (getParentFragment() instanceof View.OnClickListener) {
+                l = (View.OnClickListener) getParentFragment();
+            } else if (getActivity() instanceof View.OnClickListener) {
+                l = (View.OnClickListener) getActivity();
+            }
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
