@@ -129,7 +129,7 @@ public class YimiaoDetailActivity extends BaseActivity {
             mianfeiTxt.setVisibility(View.GONE);
         }
         detailTxt.setText(ModelUtil.getStringValue(info, "Number"));
-        String html = getString(R.string.html).replaceAll("%s", ModelUtil.getStringValue(info, "Detailed"));
+        String html = getString(R.string.html).replace("%s", ModelUtil.getStringValue(info, "Detailed"));
         contentTxt.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
         if (ModelUtil.getIntValue(model, "TaskStatus") == 1) {
             bottomLayout.setVisibility(View.GONE);
