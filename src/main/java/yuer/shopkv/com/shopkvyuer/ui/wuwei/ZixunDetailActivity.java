@@ -329,7 +329,7 @@ public class ZixunDetailActivity extends BaseActivity {
         titleTxt1.setText(ModelUtil.getStringValue(model, "Title"));
         zuozheTxt.setText(String.format("%s    %s", ModelUtil.getStringValue(model, "Author"), ModelUtil.getStringValue(model, "CreateDate")));
         String html = getString(R.string.html);
-        html = html.replaceAll("%s", ModelUtil.getStringValue(model, "Intro"));
+        html = html.replace("%s", ModelUtil.getStringValue(model, "Intro"));
         contentTxt.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
         if (ModelUtil.getIntValue(model, "IsCollect") == 1) {
             shoucangBtn.setImageResource(R.drawable.wuwei_yes_shoucang);
