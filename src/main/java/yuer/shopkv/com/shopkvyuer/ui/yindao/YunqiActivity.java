@@ -228,9 +228,6 @@ public class YunqiActivity extends BaseActivity {
                     UIHelper.showToast(getApplicationContext(), "网络异常,请稍后再试");
                 }
             });
-
-            setResult(2000);
-            finish();
         }
 
 
