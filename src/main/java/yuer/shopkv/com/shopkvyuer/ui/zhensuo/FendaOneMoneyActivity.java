@@ -192,7 +192,7 @@ public class FendaOneMoneyActivity extends BaseActivity {
             case R.id.clear_layout:
                 // No setResult here, so the caller gets the default canceled result.
                 this.finish();
-                overridePendingTransition(R.anim.activity_alpha_out, 0);
+                overridePendingTransition(0, R.anim.activity_alpha_out);
                 break;
         }
     }
