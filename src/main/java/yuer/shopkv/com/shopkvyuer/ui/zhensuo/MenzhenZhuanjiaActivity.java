@@ -133,6 +133,12 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 	 */
 	private int totalCount = 0;
 	
+	/** Number of the latest request. Answers to older requests are ignored. */
+	private int requestSeq = 0;
+	
+	/** True while the latest request has not been answered. */
+	private boolean loading = false;
+	
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -352,8 +358,10 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 				// last 5.
 				if(totalCount > datas.length()) {
 					footer.setVisibility(View.VISIBLE);
-					pageIndex += 1;
-					getDatas();
+					if(!loading) {
+						pageIndex += 1;
+						getDatas();
+					}
 				} else {
 					footer.setVisibility(View.GONE);
 				}
@@ -733,10 +741,16 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 		
 		LogUtil.i("params", "url=http://clinic-api.example/api/UClinicAppointmentApp/PostUClinicDoctorList");
 		
+		final int seq = ++requestSeq;
+		loading = true;
+		
 		httpUtil.post(this, getClass().getName(), "http://clinic-api.example/api/UClinicAppointmentApp/PostUClinicDoctorList", params, new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(JSONObject model, String response) {
+				if(seq != requestSeq) {
+					return;
+				}
 				
 				// Used only for later pages. Page 0 reads DoctorR again into datas.
 				JSONArray array = ModelUtil.getArrayValue(model, "DoctorR");
@@ -784,6 +798,10 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 			@Override
 			public void startSuccess() {
 				// Dismisses both the first-load progress dialog and the pull-refresh indicator.
+				if(seq != requestSeq) {
+					return;
+				}
+				loading = false;
 				progressUtil.hideProgress();
 				pullListView.onRefreshComplete();
 			}
@@ -791,6 +809,10 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 			@Override
 			public void pageChange() {
 				// Rolls back a page increment. Page 0 is never taken below zero.
+				if(seq != requestSeq) {
+					return;
+				}
+				loading = false;
 				if(pageIndex != 0) {
 					pageIndex --;
 				}
