@@ -52,6 +52,7 @@ public class PinglunActivity extends BaseActivity {
      */
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private String picDomain;
     /**
      * It starts true and is cleared after the first successful response, so later requests pass
@@ -102,10 +103,11 @@ public class PinglunActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // The index is raised before the request so the new page number is sent. A
                     // failure lowers it again.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }
@@ -158,11 +160,13 @@ public class PinglunActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                isLoadingMore = false;
                 showError();
             }
 
             @Override
             public void startSuccess(int code) {
+                isLoadingMore = false;
                 // pullListview is null after unbind(), so it is checked before the spinner is
                 // stopped.
                 if (pullListview != null)
