@@ -48,6 +48,7 @@ public class SanbaiwenListActivity extends BaseActivity {
 	 */
 	private int pageIndex = 0;
 	private boolean isEnd = false;//是否最后一页
+	private boolean isLoadingMore = false;//是否正在加载更多
 	// 数据源
 	private JSONArray datas = new JSONArray();
 	// 加载更多提示
@@ -124,6 +125,7 @@ public class SanbaiwenListActivity extends BaseActivity {
 					public void startSuccess(int count) {
 						// This ends both the pull-to-refresh indicator and the progress dialog
 						// shown in onCreate or refresh.
+						isLoadingMore = false;
 						if (pullListview != null)
 							pullListview.onRefreshComplete();
 						progressUtil.hideProgress();
@@ -131,6 +133,7 @@ public class SanbaiwenListActivity extends BaseActivity {
 
 					@Override
 					public void onError() {
+						isLoadingMore = false;
 						showError();
 					}
 				},showError);
@@ -211,11 +214,12 @@ public class SanbaiwenListActivity extends BaseActivity {
 				if (isEnd) {
 					// 已经是最后一页，则隐藏加载展示
 					footer.setVisibility(View.GONE);
-				} else {
+				} else if (!isLoadingMore) {
 					// 加载更多
 					footer.setVisibility(View.VISIBLE);
 					// The page is raised before the request, and a failure rolls it back.
 					pageIndex += 1;
+					isLoadingMore = true;
 					getDatas();
 				}
 
