@@ -73,6 +73,7 @@ public class WenZhenDoctorActivity extends BaseActivity {
     private void getDatas() {
     	// PageIndex is zero-based. Page 0 replaces the list and later pages append to it.
     	HttpParamModel params = new HttpParamModel();
+    	final int requestPage = pageIndex;
     	params.add("PageIndex", pageIndex + "");
     	params.add("PageSize", Config.PAGE_SIZE + "");
 		params.add("InterrogationID", interrogationID);
@@ -90,11 +91,12 @@ public class WenZhenDoctorActivity extends BaseActivity {
 			
 			@Override
 			public void onSuccess(JSONObject model) {
+				if (requestPage != 0 && pageIndex == 0) return;
 				picDomain = ModelUtil.getStringValue(model, "PicDomain");
 				JSONArray array = ModelUtil.getArrayValue(model, "DoctorR");
 				showError = false;
 				showContent();
-				if (pageIndex == 0) {
+				if (requestPage == 0) {
 					isEnd = false;
 					// Replacing the array drops every page appended before a refresh.
 					datas = array ;
@@ -120,7 +122,7 @@ public class WenZhenDoctorActivity extends BaseActivity {
 			public void onFailure(Object msg, int startType) {
 				// Rolls back the increment made before a later-page request so the next scroll
 				// retries the same page. Page 0 stays at 0.
-				if (pageIndex != 0) pageIndex--;
+				if (pageIndex != 0 && requestPage == pageIndex) pageIndex--;
 			}
 			
 			@Override
