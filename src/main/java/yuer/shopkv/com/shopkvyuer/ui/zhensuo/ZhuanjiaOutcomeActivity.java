@@ -286,6 +286,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
                     if(TextUtils.isEmpty(find)) {
                         alertDialogUtil.showDialog("请输入医生姓名");
                     }else {
+                        pageIndex = 0;
                         getDatas(true);
                     }
                     UIHelper.hideSoftInputMethod(ZhuanjiaOutcomeActivity.this, findEdit.getApplicationWindowToken());
@@ -392,6 +393,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
                     // department and title to "0", the value sent to mean no filter. The other two
                     // labels go back to their placeholders.
                     serviceOrientationID = ModelUtil.getStringValue(model, "ServiceOrientationID");
+                    pageIndex = 0;
                     titleID = "0";
                     departmentID = "0";
 
@@ -449,6 +451,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
                     // Same exclusivity rule as the service orientation panel: a department resets
                     // the other two ids to "0".
                     departmentID = ModelUtil.getStringValue(model, "DepartmentID");
+                    pageIndex = 0;
                     titleID = "0";
                     serviceOrientationID = "0";
 
@@ -500,6 +503,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
                     JSONObject model = (JSONObject) view.getTag();
                     // Same exclusivity rule: a title resets the other two ids to "0".
                     titleID = ModelUtil.getStringValue(model, "TitleID");
+                    pageIndex = 0;
                     departmentID = "0";
                     serviceOrientationID = "0";
 
@@ -590,6 +594,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
                     serviceOrientationID = "0";
                     departmentID         = "0";
                     titleID              = "0";
+                    pageIndex            = 0;
 
                     isShowType = false;
                     getDatas(true);
