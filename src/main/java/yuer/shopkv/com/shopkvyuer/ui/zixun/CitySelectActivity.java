@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
@@ -36,14 +36,14 @@ import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
  */
 public class CitySelectActivity extends BaseActivity { /**返回*/
 
-    @InjectView(R.id.title_return_btn)
+    @BindView(R.id.title_return_btn)
     ImageButton returnBtn;
 
-    @InjectView(R.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
 
     /**省市区*/
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView listview;
     private ProvincesModel shengModel;
     private ProvincesModel shiModel;
@@ -62,7 +62,7 @@ public class CitySelectActivity extends BaseActivity { /**返回*/
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_select);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         user = SPUtils.getUserInfo(this);
         initUi();
         // The dialog opened here is closed by both onSuccess and onFailure of the request.
