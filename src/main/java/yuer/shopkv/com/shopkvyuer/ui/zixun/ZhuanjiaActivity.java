@@ -431,13 +431,16 @@ public class ZhuanjiaActivity extends BaseActivity {
               initZhicheng();
               getDatas();
             } else {
+              UIHelper.hideProgress();
               UIHelper.showToast(getApplicationContext(), "服务器异常,请稍后再试");
             }
           } catch (Exception e) {
             e.printStackTrace();
+            UIHelper.hideProgress();
             UIHelper.showToast(getApplicationContext(), "数据异常");
           }
         } else {
+          UIHelper.hideProgress();
           UIHelper.showToast(getApplicationContext(), "服务器异常,请稍后再试");
         }
       }
