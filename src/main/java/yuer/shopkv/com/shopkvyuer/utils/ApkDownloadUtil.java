@@ -59,6 +59,10 @@ public class ApkDownloadUtil {
                 float current = (float) downloadSize / totalSize;
                 int progress = Math.round(current * 100);
                 materialDialog.setProgress(progress);
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    context.getContentResolver().unregisterContentObserver(this);
+                }
                 if (progress == 100) {
                     materialDialog.dismiss();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -67,6 +71,9 @@ public class ApkDownloadUtil {
                         installAPK(context, Uri.fromFile(new File(FileUtil.getApkExternalFile(apkName))));
                     }
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
