@@ -96,12 +96,15 @@ public class AudioUtil {
             } catch (IllegalArgumentException e) {
                 // Drops the failed player; the new one created later does not carry a completion
                 // listener that was set earlier.
+                mediaPlayer.release();
                 mediaPlayer = null;
                 e.printStackTrace();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 e.printStackTrace();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 e.printStackTrace();
             }
@@ -112,9 +115,10 @@ public class AudioUtil {
      * 释放资源
      */
     public void recycle() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -144,6 +148,7 @@ public class AudioUtil {
             // cached audio.
             if (file != null) {  //删除未写完的文件
                 file.delete();
+                file = null;
             }
             e.printStackTrace();
         } finally {
@@ -158,8 +163,7 @@ public class AudioUtil {
                 e.printStackTrace();
             }
         }
-        // Null only when no cache path is available; after a failed write the deleted file's path
-        // is still returned.
+        // Null when no cache path is available or the write failed.
         return file;
     }
 
