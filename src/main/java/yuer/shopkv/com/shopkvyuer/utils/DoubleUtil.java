@@ -1,5 +1,6 @@
 package yuer.shopkv.com.shopkvyuer.utils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -144,7 +145,7 @@ public class DoubleUtil {
             if ((text.equals("")) || (text.equals("."))) {
                 text = "0";
             }
-            return (long) (Double.parseDouble(text) * 100);
+            return BigDecimal.valueOf(Double.parseDouble(text)).movePointRight(2).longValue();
         } catch (NumberFormatException e) {
             return 0l;
         }
