@@ -28,10 +28,24 @@ public class FileUtil {
 				if(fileItem.isFile()){
 					fileItem.delete();
 				}else if(fileItem.isDirectory()){
-					deleteAutioDir();
+					deleteDir(fileItem);
 				}
 			}
 		}
+	}
+
+	private static void deleteDir(File dir){
+		File[] items = dir.listFiles();
+		if(items != null){
+			for (File item : items){
+				if(item.isDirectory()){
+					deleteDir(item);
+				}else{
+					item.delete();
+				}
+			}
+		}
+		dir.delete();
 	}
 
 	public static String getApkExternalFile(String uri) {
@@ -64,11 +78,12 @@ public class FileUtil {
 	 * 获得SD卡上的路径
 	 */
 	private static String getExtSDCard(){
+		Process proc = null;
 		try {
 			Runtime runtime= Runtime.getRuntime();
 			// Keeps the second space-separated field, the mount point, of each line that mentions
 			// fat but not secure or asec; several matches are joined with no separator.
-			Process proc = runtime.exec("mount");
+			proc = runtime.exec("mount");
 			InputStream is = proc.getInputStream();
 			InputStreamReader isr = new InputStreamReader (is);
 			String line;
@@ -87,18 +102,23 @@ public class FileUtil {
 
 			// An empty string when no line matches; null only when reading the command output
 			// fails.
+			br.close();
 			return  mount;
 		} catch (FileNotFoundException e) {
 			LogUtil.i("FileNotFoundException",e.getMessage());
 		} catch (IOException e) {
 			LogUtil.i("IOException",e.getMessage());
+		} finally {
+			if (proc != null) {
+				proc.destroy();
+			}
 		}
 		return null;
 	}
 
 	private static String getExternalFile(String uri, String dirName) {
 		String externalPath = getExtSDCard();
-		File file = new File(externalPath);
+		File file = new File(externalPath == null ? "" : externalPath);
 		// Falls back to primary external storage when the parsed path does not exist.
 		if ( !file.exists()) {   //用外部存储来替代
 			externalPath = getSDPath();
