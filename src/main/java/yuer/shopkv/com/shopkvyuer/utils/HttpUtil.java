@@ -114,6 +114,7 @@ public class HttpUtil {
             @Override
             public void onResponse(Call call, Response response)
                     {
+                response.close();
                 if (handler != null && context != null) {
                     try {
                         if (response.isSuccessful()) {
@@ -353,6 +354,7 @@ public class HttpUtil {
                         });
                     }
                 }
+                response.close();
             }
         });
     }
@@ -472,6 +474,7 @@ public class HttpUtil {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -743,6 +746,7 @@ public class HttpUtil {
                         });
                     }
                 }
+                response.close();
             }
         });
     }
@@ -933,6 +937,7 @@ public class HttpUtil {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
