@@ -55,6 +55,9 @@ public class ImeiUtil {
                     }
                     StringBuffer macSB = new StringBuffer();
                     byte[] hardwareAddress = nif.getHardwareAddress();
+                    if (hardwareAddress == null) {
+                        return "";
+                    }
 
                     int length = hardwareAddress.length;
                     for (int i = 0; i < length; i++) {
