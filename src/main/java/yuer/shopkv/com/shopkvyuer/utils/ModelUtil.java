@@ -183,7 +183,7 @@ public class ModelUtil {
                     break;
 
                 if (stmp != null && i == args.length-1)
-                    res = (List<?>) _model.get(stmp);
+                    res = toList(_model.get(stmp));
                 else
                     _model = _model.getJSONObject(stmp);
             }
@@ -194,6 +194,16 @@ public class ModelUtil {
         if (res == null)
             return new ArrayList<>();
         return res;
+    }
+
+    private static List<?> toList(Object value) throws JSONException {
+        if (!(value instanceof JSONArray))
+            return (List<?>) value;
+        JSONArray array = (JSONArray) value;
+        List<Object> list = new ArrayList<>();
+        for (int k = 0; k < array.length(); k++)
+            list.add(array.get(k));
+        return list;
     }
 
     /**
