@@ -373,7 +373,10 @@ public class SPUtils {
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager cmb = (android.text.ClipboardManager) phare.getSystemService(Context.CLIPBOARD_SERVICE);
             if (cmb != null) {
-                resu = cmb.getText().toString();
+                CharSequence text = cmb.getText();
+                if (text != null) {
+                    resu = text.toString();
+                }
             }
         }
 
