@@ -49,15 +49,26 @@ public class ThreadAudioLoader {
 
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
-            // Nothing is reported on a network failure, so complete is never called in that case.
+            // On a network failure nothing is saved, but complete is still called so the caller
+            // does not wait forever.
             @Override
             public void onFailure(Call call, IOException e) {
+                mDelivery.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        complete.onAudioComplete();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                InputStream byteStream = response.body().byteStream();
-                audioUtil.saveFile(url, byteStream);
+                if (response.isSuccessful()) {
+                    InputStream byteStream = response.body().byteStream();
+                    audioUtil.saveFile(url, byteStream);
+                } else {
+                    response.body().close();
+                }
                 mDelivery.post(new Runnable() {
                     @Override
                     public void run() {

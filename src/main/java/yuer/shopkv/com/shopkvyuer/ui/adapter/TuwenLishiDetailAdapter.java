@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,6 +65,8 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 	 */
 	private int palyIndex = -1;
 	private MediaPlayer completePlayer;
+	/** Audio addresses already fetched once; a failed fetch is not started again on every redraw. */
+	private Set<String> loadingAudio = new HashSet<String>();
 	/**
 	 * Runs when a background audio download ends; the redraw lets rows whose file is now local
 	 * swap the progress bar for a playable voice bubble.
@@ -299,8 +303,10 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 					if (file==null){
 						viewHoder.itemLeftTime.setVisibility(View.GONE);
 						viewHoder.itemLeftPro.setVisibility(View.VISIBLE);
-						ThreadAudioLoader threadAudioLoader=new ThreadAudioLoader(viewHoder.detail,complete);
-						threadAudioLoader.downLoad();
+						if (loadingAudio.add(viewHoder.detail)){
+							ThreadAudioLoader threadAudioLoader=new ThreadAudioLoader(viewHoder.detail,complete);
+							threadAudioLoader.downLoad();
+						}
 						viewHoder.leftLayout.setOnClickListener(null);
 					}else {
 						if (palyIndex==i){
@@ -436,8 +442,10 @@ public class TuwenLishiDetailAdapter extends BaseAdapter {
 					if (file==null){
 						viewHoder.itemRightTime.setVisibility(View.GONE);
 						viewHoder.itemRightPro.setVisibility(View.VISIBLE);
-						ThreadAudioLoader threadAudioLoader=new ThreadAudioLoader(viewHoder.detail,complete);
-						threadAudioLoader.downLoad();
+						if (loadingAudio.add(viewHoder.detail)){
+							ThreadAudioLoader threadAudioLoader=new ThreadAudioLoader(viewHoder.detail,complete);
+							threadAudioLoader.downLoad();
+						}
 						viewHoder.rightLayout.setOnClickListener(null);
 					}else {
 						if (palyIndex==i){
