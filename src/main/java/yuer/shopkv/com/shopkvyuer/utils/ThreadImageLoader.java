@@ -72,10 +72,15 @@ public class ThreadImageLoader {
 
             @Override
             public void onResponse(Call call, Response response) {
-                InputStream byteStream = response.body().byteStream();
-                // Decoding runs on the OkHttp worker thread. decodeStream returns null when the
-                // body is not a decodable image, and that null is passed on to saveBitmapToFile.
-                Bitmap bitmap = BitmapFactory.decodeStream(byteStream);
+                Bitmap bitmap;
+                try {
+                    InputStream byteStream = response.body().byteStream();
+                    // Decoding runs on the OkHttp worker thread. decodeStream returns null when the
+                    // body is not a decodable image, and that null is passed on to saveBitmapToFile.
+                    bitmap = BitmapFactory.decodeStream(byteStream);
+                } finally {
+                    response.close();
+                }
                 bitmapUtil.saveBitmapToFile(bitmap, url);
 
             }
