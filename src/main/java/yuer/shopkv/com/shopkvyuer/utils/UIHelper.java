@@ -983,7 +983,7 @@ public class UIHelper {
                         ((Activity) object).startActivityForResult(intent62, 1001);
                     }
                 } else {
-                    gotoLogin(activity);
+                    gotoLogin(object);
                 }
             }
             break;
@@ -1568,7 +1568,7 @@ public class UIHelper {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * listAdapter.getCount() - 1);
+        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
