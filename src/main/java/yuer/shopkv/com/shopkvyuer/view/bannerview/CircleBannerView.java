@@ -117,7 +117,7 @@ public class CircleBannerView extends RelativeLayout {
 		indicator.setCentered(mCentered);
 		indicator.setFillColor(mPaintFill.getColor());
 		indicator.setPageColor(mPaintPageFill.getColor());
-		indicator.setPageColor(mPaintPageFill.getColor());
+		indicator.setStrokeColor(mPaintStroke.getColor());
 		indicator.setSnap(mSnap);
 		indicator.setRadius(mRadius);
 		indicator.setStrokeWidth(mPaintStroke.getStrokeWidth());

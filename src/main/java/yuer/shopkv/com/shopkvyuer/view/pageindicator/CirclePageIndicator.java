@@ -65,6 +65,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		invalidate();
 	}
 
+	public void setStrokeColor(int color) {
+		paintStroke.setColor(color);
+		invalidate();
+	}
+
 	public void setStrokeWidth(float width) {
 		paintStroke.setStrokeWidth(width);
 		invalidate();
