@@ -296,10 +296,17 @@ public class CropImageActivity extends Activity {
 		/** Resizes the frame from the anchor to the point (picture pixels), keeping the ratio. */
 		private void resize(float px, float py) {
 			float dirX = px >= anchorX ? 1 : -1, dirY = py >= anchorY ? 1 : -1;
+			// Without room on the dragged side, the frame grows towards the side that has more.
+			if ((dirX > 0 ? bitmap.getWidth() - anchorX : anchorX) < minSize) {
+				dirX = bitmap.getWidth() - anchorX >= anchorX ? 1 : -1;
+			}
+			if ((dirY > 0 ? bitmap.getHeight() - anchorY : anchorY) < minSize) {
+				dirY = bitmap.getHeight() - anchorY >= anchorY ? 1 : -1;
+			}
 			float availW = dirX > 0 ? bitmap.getWidth() - anchorX : anchorX;
 			float availH = dirY > 0 ? bitmap.getHeight() - anchorY : anchorY;
-			float w = Math.max(minSize, Math.min(availW, Math.abs(px - anchorX)));
-			float h = Math.max(minSize, Math.min(availH, Math.abs(py - anchorY)));
+			float w = Math.min(availW, Math.max(minSize, Math.abs(px - anchorX)));
+			float h = Math.min(availH, Math.max(minSize, Math.abs(py - anchorY)));
 			if (aspectX > 0 && aspectY > 0) {
 				w = Math.max(w, h * aspectX / aspectY);
 				h = w * aspectY / aspectX;
