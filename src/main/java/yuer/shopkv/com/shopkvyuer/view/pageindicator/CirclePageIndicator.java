@@ -23,6 +23,14 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	private final Paint paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private ViewPager viewPager;
+	private PagerAdapter observedAdapter;
+	private final DataSetObserver dataSetObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			requestLayout();
+			invalidate();
+		}
+	};
 	private int currentPage;
 	private float pageOffset;
 	private int scrollState = ViewPager.SCROLL_STATE_IDLE;
@@ -109,18 +117,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		if (viewPager != null) {
 			viewPager.removeOnPageChangeListener(this);
 		}
+		unregisterAdapterObserver();
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
 		// The pages may come later (the banners fill their adapter after binding).
-		if (viewPager.getAdapter() != null) {
-			viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					requestLayout();
-					invalidate();
-				}
-			});
-		}
+		registerAdapterObserver();
 		currentPage = toRealPage(viewPager.getCurrentItem());
 		invalidate();
 	}
@@ -149,6 +150,35 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 			return position;
 		}
 		return ((position - 1) % count + count) % count;
+	}
+
+	private void registerAdapterObserver() {
+		PagerAdapter adapter = viewPager.getAdapter();
+		if (adapter != null) {
+			observedAdapter = adapter;
+			adapter.registerDataSetObserver(dataSetObserver);
+		}
+	}
+
+	private void unregisterAdapterObserver() {
+		if (observedAdapter != null) {
+			observedAdapter.unregisterDataSetObserver(dataSetObserver);
+			observedAdapter = null;
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewPager != null && observedAdapter == null) {
+			registerAdapterObserver();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		unregisterAdapterObserver();
+		super.onDetachedFromWindow();
 	}
 
 	@Override
