@@ -18,6 +18,14 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 	private final Paint paintSelected = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private ViewPager viewPager;
+	private PagerAdapter observedAdapter;
+	private final DataSetObserver dataSetObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			requestLayout();
+			invalidate();
+		}
+	};
 	private int currentPage;
 	private boolean centered = true;
 	private float lineWidth;
@@ -72,20 +80,40 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 		if (viewPager != null) {
 			viewPager.removeOnPageChangeListener(this);
 		}
+		unregisterAdapterObserver();
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
 		// The pages may come later (the banners fill their adapter after binding).
-		if (viewPager.getAdapter() != null) {
-			viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					requestLayout();
-					invalidate();
-				}
-			});
-		}
+		registerAdapterObserver();
 		currentPage = viewPager.getCurrentItem();
 		invalidate();
+	}
+
+	private void registerAdapterObserver() {
+		PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+		if (observedAdapter == null && adapter != null) {
+			observedAdapter = adapter;
+			adapter.registerDataSetObserver(dataSetObserver);
+		}
+	}
+
+	private void unregisterAdapterObserver() {
+		if (observedAdapter != null) {
+			observedAdapter.unregisterDataSetObserver(dataSetObserver);
+			observedAdapter = null;
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerAdapterObserver();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		unregisterAdapterObserver();
+		super.onDetachedFromWindow();
 	}
 
 	private int getPageCount() {
