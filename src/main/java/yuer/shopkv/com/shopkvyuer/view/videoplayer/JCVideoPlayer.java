@@ -288,6 +288,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements TextureView.S
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (fullscreenPlayer == this) {
+			fullscreenPlayer = null;
+		}
 		if (currentPlayer == this) {
 			release();
 		}
