@@ -237,8 +237,7 @@ public class KouBeilistAdapter extends BaseAdapter {
         //点评等级
         int level = ModelUtil.getIntValue(model, "EvalLevel");
         // Only levels 1 to 5 change the icons. Level n selects the first n stars and clears the
-        // rest, so 3 gives three selected and two cleared. Any other value leaves all five as they
-        // were.
+        // rest, so 3 gives three selected and two cleared. Any other value clears all five.
         switch (level) {
             case 1:
                 hoder.pingjiaLevel1.setImageResource(R.drawable.level_sel_icon);
@@ -274,6 +273,13 @@ public class KouBeilistAdapter extends BaseAdapter {
                 hoder.pingjiaLevel3.setImageResource(R.drawable.level_sel_icon);
                 hoder.pingjiaLevel4.setImageResource(R.drawable.level_sel_icon);
                 hoder.pingjiaLevel5.setImageResource(R.drawable.level_sel_icon);
+                break;
+            default:
+                hoder.pingjiaLevel1.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.pingjiaLevel2.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.pingjiaLevel3.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.pingjiaLevel4.setImageResource(R.drawable.level_no_sel_icon);
+                hoder.pingjiaLevel5.setImageResource(R.drawable.level_no_sel_icon);
                 break;
         }
         return view;
