@@ -231,6 +231,7 @@ public class MimaZhaohuiActivity extends BaseActivity {
      * 倒计时
      */
     private void daojishi() {
+        yanzhengmaBtn.removeCallbacks(run);
         isRun = true;
         daojishiMiao = 60;
         yanzhengmaBtn.setTextColor(UIHelper.getColor(

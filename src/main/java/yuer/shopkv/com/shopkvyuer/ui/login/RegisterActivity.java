@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.xieyi_checkbox)
     CheckBox check;
 
-    private int daojishiMiao = 60;
+    private int daojishiMiao = 0;
     private boolean isRun = true;
     private boolean isReturn = false;
 
@@ -366,6 +366,18 @@ public class RegisterActivity extends BaseActivity {
             r = super.onKeyDown(keyCode, event);
         }
         return r;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (daojishiMiao > 0) {
+            isRun = true;
+            yanzhengmaBtn.setTextColor(UIHelper.getColor(this, R.color.yanseaa));
+            yanzhengmaBtn.setText(String.format("%s秒后重试", daojishiMiao));
+            yanzhengmaBtn.removeCallbacks(run);
+            yanzhengmaBtn.postDelayed(run, 1000);
+        }
     }
 
     @Override
