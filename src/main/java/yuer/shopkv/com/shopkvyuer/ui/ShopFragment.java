@@ -1001,6 +1001,7 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        bannerView.setIsRun(true);
 
         updateMiaoSha();
     }

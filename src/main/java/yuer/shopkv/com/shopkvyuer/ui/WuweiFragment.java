@@ -475,8 +475,8 @@ public class WuweiFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         bannerView.setIsRun(true);
     }
 

@@ -402,8 +402,8 @@ public class ZhensuoFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         bannerView.setIsRun(true);
     }
 

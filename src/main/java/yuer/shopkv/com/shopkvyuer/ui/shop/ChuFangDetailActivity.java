@@ -479,8 +479,8 @@ public class ChuFangDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         bannerView.setIsRun(true);
     }
 

@@ -414,8 +414,8 @@ public class ShopHomePageFragment extends BasePageFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         adIsRun = true;
         timeIsRun = true;
     }

@@ -379,8 +379,8 @@ public class WeiketangActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         adIsRun = true;
     }
 
