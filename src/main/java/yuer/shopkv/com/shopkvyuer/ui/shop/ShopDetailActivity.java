@@ -760,6 +760,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
             super.shouldOverrideUrlLoading(view, url);
             return false;

@@ -170,6 +170,8 @@ public class YouHuiDetailActivity extends BaseActivity {
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
 			}
 			super.shouldOverrideUrlLoading(view, url);
 			return false;

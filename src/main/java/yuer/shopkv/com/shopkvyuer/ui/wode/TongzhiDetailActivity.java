@@ -329,6 +329,8 @@ public class TongzhiDetailActivity extends BaseActivity {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
             // Other URLs, and any that fail decoding, are left for the web view to load.
             super.shouldOverrideUrlLoading(view, url);
