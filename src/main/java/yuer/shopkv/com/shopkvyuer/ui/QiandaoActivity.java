@@ -54,7 +54,7 @@ public class QiandaoActivity extends BaseActivity {
                 // MainActivity ignores 2001.
                 setResult(2001);
                 finish();
-                overridePendingTransition(R.anim.activity_alpha_out, 0);
+                overridePendingTransition(0, R.anim.activity_alpha_out);
                 break;
             default:
                 break;

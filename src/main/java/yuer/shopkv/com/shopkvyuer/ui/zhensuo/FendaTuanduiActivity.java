@@ -106,7 +106,7 @@ public class FendaTuanduiActivity extends BaseActivity {
                 setResult(2001);
                 this.finish();
                 // The fade-out applies only to "no"; "yes" closes with the default transition.
-                overridePendingTransition(R.anim.activity_alpha_out, 0);
+                overridePendingTransition(0, R.anim.activity_alpha_out);
                 break;
         }
     }
