@@ -401,7 +401,11 @@ public class DaijinquanActivity extends BaseActivity {
                 showContent();
                 // A result is applied only when tabType equals the current topType. topType is
                 // handed to the post call below, so a reply arriving after the user switched tabs
-                // is dropped instead of overwriting the visible list.
+                // is dropped instead of overwriting the visible list, and its page index is
+                // stepped back.
+                if (tabType != topType) {
+                    onFailure(null, tabType);
+                }
                 switch (topType) {
                     case 1:
                         if (tabType == 1) {

@@ -473,7 +473,7 @@ public class FendaDingdanActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(Object data, int id) {
-				switch (topType) {
+				switch (id) {
 				case 1:
 					// Undoes the increment made before a load-more request. The index is never
 					// taken below 0.

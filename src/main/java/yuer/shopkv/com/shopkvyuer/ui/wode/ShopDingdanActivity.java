@@ -192,7 +192,7 @@ public class ShopDingdanActivity extends BaseActivity {
 				// Undoes the page increment made in onLastItemVisible, so the same page is asked
 				// for again on the next scroll to the bottom. A page index of 0 is never taken
 				// below zero.
-				switch (topType) {
+				switch (statusCode) {
 				case 1:
 					if (shopPageIndex != 0)
 						shopPageIndex--;
@@ -215,11 +215,14 @@ public class ShopDingdanActivity extends BaseActivity {
 				// every later request.
 				showError = false;
 				showContent();
+				if (n != topType) {
+					onFailure(null, n);
+				}
 				switch (topType) {
 				case 1: {
 					// n is compared with the tab this case handles, so a response is applied only
-					// when it carries the same value as topType. Otherwise the list, page index
-					// and end flag are left alone.
+					// when it carries the same value as topType. Otherwise the list and end flag
+					// are left alone.
 					if (n == 1) {
 						// Page 0 replaces the list and resets the end flag. Later pages are
 						// appended only when rows came back. PicDomain is read only from the first
