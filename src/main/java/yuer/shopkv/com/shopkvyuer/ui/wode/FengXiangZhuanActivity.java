@@ -135,6 +135,7 @@ public class FengXiangZhuanActivity extends BaseActivity{
         return view;
     }
     private void getDatas() {
+        final int requestPage = pageIndex;
         HttpParamModel paramModel=new HttpParamModel();
         paramModel.add("PageIndex",""+pageIndex);
         // This size must match the 20 in the end-of-data check below.
@@ -143,12 +144,16 @@ public class FengXiangZhuanActivity extends BaseActivity{
                 paramModel, new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject result) {
+                        // A later page that answers after a pull-to-refresh is dropped.
+                        if(requestPage != 0 && pageIndex == 0){
+                            return;
+                        }
                         JSONArray data = ModelUtil.getArrayValue(result,
                                 "ProductOrderList");
                         picDomain=ModelUtil.getStringValue(result,"PicDomain");
                         // Page 0 replaces the list and collapses the old groups before they are
                         // expanded again. Later pages are appended.
-                        if(pageIndex == 0){
+                        if(requestPage == 0){
                             isEnd=false;
                             datas=data;
                             if (data != null) {

@@ -49,6 +49,7 @@ public class HistroyClassPageFragment extends BasePageFragment {
     public String picDomain;
 
     private void getDatas(){
+        final int requestPage = pageIndex;
         isLoading = true;
         HttpParamModel params = new HttpParamModel();
         params.add("PID", ModelUtil.getStringValue(model,"PID"));
@@ -75,13 +76,14 @@ public class HistroyClassPageFragment extends BasePageFragment {
             @Override
             public void onSuccess(JSONObject json) {
                 isLoading = false;
-                if(pullListview == null){
+                // A later page that answers after a pull-to-refresh is dropped.
+                if(pullListview == null || (requestPage != 0 && pageIndex == 0)){
                     return;
                 }
                 picDomain = ModelUtil.getStringValue(json, "PicDomain");
                 JSONArray dataModel = ModelUtil.getArrayValue(json, "RecommendMicros");
                 // Page 0 replaces the list and clears the end flag. Later pages are appended.
-                if(pageIndex == 0){
+                if(requestPage == 0){
                     isEnd = false;
                     datas = dataModel;
                     notifyDataSetChanged();
