@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -105,7 +106,8 @@ public class AccountJobsTest {
     public void registerANewUserWhoCanThenLogIn() {
         LoginActivity login = loginScreen();
         Intent intent = started(login, R.id.zhuce_btn, RegisterActivity.class, 1070);
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        RegisterActivity reg = screen.get();
 
         click(reg, R.id.xieyi_link_webview_btn);
         Intent page = shadowOf(reg).getNextStartedActivity();
@@ -127,6 +129,9 @@ public class AccountJobsTest {
         TextView codeBtn = reg.findViewById(R.id.register_yanzhengma_btn);
         click(reg, R.id.register_yanzhengma_btn);
         TestServer.waitFor("the countdown", () -> codeBtn.getText().toString().endsWith("秒后重试"));
+        // away and back (the agreement page): the countdown goes on, so the code field sends no new code
+        screen.pause().resume();
+        assertTrue(codeBtn.getText().toString().endsWith("秒后重试"));
         String code = server.store.find("regCodes", "Phone", "13900000009").get("Code").getAsString();
         setText(reg, R.id.register_yanzhengma, code.equals("000000") ? "111111" : "000000");
         click(reg, R.id.register_submit_btn);

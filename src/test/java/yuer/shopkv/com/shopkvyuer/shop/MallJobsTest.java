@@ -386,6 +386,21 @@ public class MallJobsTest {
     }
 
     @Test
+    public void postageComesBackWhenTheQuantityDropsBelowFreePostage() throws Exception {
+        Step<WebViewActivity> product = productPage("3003");
+        pageGoes(product.activity, "{\"Type\":77,\"TypeName\":[{\"ProductID\":\"3003\",\"PCount\":1,\"AIDs\":\"\"}]}");
+        Step<ShopZhifuActivity> pay = product.next(ShopZhifuActivity.class);
+        TestServer.waitFor("the settlement", () -> "实际支付：¥79.9".equals(text(pay.activity, R.id.shop_zhifu_shiji)));
+        assertEquals("¥10", text(pay.activity, R.id.shop_yunfei_txt));
+        click(pay.activity, R.id.shop_jia_layout);
+        TestServer.waitFor("two of it, post free", () -> "实际支付：¥139.8".equals(text(pay.activity, R.id.shop_zhifu_shiji)));
+        assertEquals("包邮", text(pay.activity, R.id.shop_yunfei_txt));
+        click(pay.activity, R.id.shop_jian_layout);
+        TestServer.waitFor("one of it, with postage", () -> "实际支付：¥79.9".equals(text(pay.activity, R.id.shop_zhifu_shiji)));
+        assertEquals("¥10", text(pay.activity, R.id.shop_yunfei_txt));
+    }
+
+    @Test
     public void prescriptionListDetailOffersAndCheckout() throws Exception {
         View tab = mallTab();
         TestServer.waitFor("the mall home", () -> "精选专题".contentEquals(((TextView) tab.findViewById(R.id.shop_top_jinxuan)).getText()));

@@ -96,6 +96,8 @@ public class ContentJobsTest {
     @Test
     public void headlineArticleIsReadAndFavourited() {
         TestServer.signedIn();
+        // a price in the text is shown as written
+        server.store.find("articles", "ID", "5001").addProperty("Intro", "<p>一罐约$30</p>");
         MainActivity main = parentingTab();
         ListView headlines = main.findViewById(R.id.wuwei_knowledge_list);
         clickRow(headlines, "宝宝辅食怎么加");
@@ -103,6 +105,8 @@ public class ContentJobsTest {
         TestServer.waitFor("the article", () -> pageLoaded(detail, R.id.webview));
         assertTrue(text(detail).contains("王丽    2024-05-01"));
         assertTrue(text(detail).contains("宝宝辅食怎么加"));
+        WebView body = (WebView) ((ViewGroup) detail.findViewById(R.id.webview)).getChildAt(0);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("一罐约$30"));
 
         ImageButton star = detail.findViewById(R.id.title_shoucang_img_btn);
         click(detail, R.id.title_shoucang_img_btn);
