@@ -53,6 +53,7 @@ public class KouBeilistActivity extends BaseActivity {
      * the last item hides the footer instead of sending a request.
      */
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private JSONArray datas = new JSONArray();
     private int type;
     private String id;
@@ -165,6 +166,7 @@ public class KouBeilistActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int ph) {
+                isLoadingMore = false;
                 // This runs for each response and ends both the pull-refresh spinner and the
                 // progress dialog.
                 if (pullListview != null) pullListview.onRefreshComplete();
@@ -222,8 +224,9 @@ public class KouBeilistActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }

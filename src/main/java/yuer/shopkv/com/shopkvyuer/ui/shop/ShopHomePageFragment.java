@@ -88,6 +88,7 @@ public class ShopHomePageFragment extends BasePageFragment {
 
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private int loadGeneration = 0;
 
     /**
@@ -181,10 +182,11 @@ public class ShopHomePageFragment extends BasePageFragment {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // The page number goes up before the request; pageChange lowers it again if
                     // the handler calls it.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }
@@ -222,6 +224,7 @@ public class ShopHomePageFragment extends BasePageFragment {
 
             @Override
             public void startSuccess(int statusCode) {
+                isLoadingMore = false;
                 hideProgress();
                 pullListView.onRefreshComplete();
             }

@@ -70,6 +70,7 @@ public class CaifuDetailActivity extends BaseActivity {
     private JSONArray qianbaoDatas = new JSONArray();
     private int qianbaoPageIndex = 0;
     private boolean qianbaoIsEnd = false;
+    private boolean qianbaoIsLoadingMore = false;
     private TextView qianbaoNodataTxt;
     @BindView(R.id.qianbao_progress)
     ProgressBar qianbaoPro;
@@ -88,6 +89,7 @@ public class CaifuDetailActivity extends BaseActivity {
     private JSONArray yuerbiDatas = new JSONArray();
     private int yuerbiPageIndex = 0;
     private boolean yuerbiIsEnd = false;
+    private boolean yuerbiIsLoadingMore = false;
     private TextView yuerbiNodataTxt;
     @BindView(R.id.yuerbi_progress)
     ProgressBar yuerbiPro;
@@ -106,6 +108,7 @@ public class CaifuDetailActivity extends BaseActivity {
     private JSONArray daijinquanDatas = new JSONArray();
     private int daijinquanPageIndex = 0;
     private boolean daijinquanIsEnd = false;
+    private boolean daijinquanIsLoadingMore = false;
     private TextView daijinquanNodataTxt;
     @BindView(R.id.daijinquan_progress)
     ProgressBar daijinquanPro;
@@ -189,10 +192,11 @@ public class CaifuDetailActivity extends BaseActivity {
                 // Once the end is reached, the footer is hidden and no further request is made.
                 if(qianbaoIsEnd){
                     qianbaoFooter.setVisibility(View.GONE);
-                }else{
+                }else if(!qianbaoIsLoadingMore){
                     qianbaoFooter.setVisibility(View.VISIBLE);
                     // The page index is advanced before the request. onFailure steps it back, so
                     // the next scroll to the bottom asks for the same page again.
+                    qianbaoIsLoadingMore = true;
                     qianbaoPageIndex++;
                     getQianbaoDatas(false);
                 }
@@ -218,8 +222,9 @@ public class CaifuDetailActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if(yuerbiIsEnd){
                     yuerbiFooter.setVisibility(View.GONE);
-                }else{
+                }else if(!yuerbiIsLoadingMore){
                     yuerbiFooter.setVisibility(View.VISIBLE);
+                    yuerbiIsLoadingMore = true;
                     yuerbiPageIndex++;
                     getYuerbiDatas(false);
                 }
@@ -243,8 +248,9 @@ public class CaifuDetailActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if(daijinquanIsEnd){
                     daijinquanFooter.setVisibility(View.GONE);
-                }else{
+                }else if(!daijinquanIsLoadingMore){
                     daijinquanFooter.setVisibility(View.VISIBLE);
+                    daijinquanIsLoadingMore = true;
                     daijinquanPageIndex++;
                     getDaijinquanDatas(false);
                 }
@@ -469,6 +475,7 @@ public class CaifuDetailActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int what) {
+                qianbaoIsLoadingMore = false;
                 if(pullQianbaoList!=null){
                     pullQianbaoList.onRefreshComplete();
                 }
@@ -547,6 +554,7 @@ public class CaifuDetailActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int what) {
+                yuerbiIsLoadingMore = false;
                 if(pullYuerbiList!=null){
                     pullYuerbiList.onRefreshComplete();
                 }
@@ -621,6 +629,7 @@ public class CaifuDetailActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int what) {
+                daijinquanIsLoadingMore = false;
                 if(pullDaijinquanList!=null){
                     pullDaijinquanList.onRefreshComplete();
                 }

@@ -64,6 +64,7 @@ public class DaijinquanActivity extends BaseActivity {
     private View footer;
     private ListView listView;
     private boolean isCashRefresh, cashIsEnd1 = false, cashIsEnd2 = false, cashIsEnd3 = false;
+    private boolean cashIsLoadingMore1 = false, cashIsLoadingMore2 = false, cashIsLoadingMore3 = false;
     /**
      * This stays true only until the first successful load. It is passed to every list request, so
      * the error view applies only before any content has been shown.
@@ -163,8 +164,9 @@ public class DaijinquanActivity extends BaseActivity {
                     case 1:
                         if (cashIsEnd3) {
                             footer.setVisibility(View.GONE);
-                        } else {
+                        } else if (!cashIsLoadingMore3) {
                             footer.setVisibility(View.VISIBLE);
+                            cashIsLoadingMore3 = true;
                             cashPageIndex3++;
                             getCashDatas(false);
                         }
@@ -172,8 +174,9 @@ public class DaijinquanActivity extends BaseActivity {
                     case 2:
                         if (cashIsEnd1) {
                             footer.setVisibility(View.GONE);
-                        } else {
+                        } else if (!cashIsLoadingMore1) {
                             footer.setVisibility(View.VISIBLE);
+                            cashIsLoadingMore1 = true;
                             cashPageIndex1++;
                             getCashDatas(false);
                         }
@@ -181,8 +184,9 @@ public class DaijinquanActivity extends BaseActivity {
                     case 3:
                         if (cashIsEnd2) {
                             footer.setVisibility(View.GONE);
-                        } else {
+                        } else if (!cashIsLoadingMore2) {
                             footer.setVisibility(View.VISIBLE);
+                            cashIsLoadingMore2 = true;
                             cashPageIndex2++;
                             getCashDatas(false);
                         }
@@ -387,6 +391,17 @@ public class DaijinquanActivity extends BaseActivity {
         httpUtil.post(this, getClass().getName(), Config.URL.POST_UCOUPON, model, new HttpResponseHandler() {
             @Override
             public void startSuccess(int tabType) {
+                switch (requestType) {
+                    case 1:
+                        cashIsLoadingMore3 = false;
+                        break;
+                    case 2:
+                        cashIsLoadingMore1 = false;
+                        break;
+                    case 3:
+                        cashIsLoadingMore2 = false;
+                        break;
+                }
                 // This null check guards against a reply arriving after the views are gone.
                 if (pulllistView != null) {
                     pulllistView.onRefreshComplete();

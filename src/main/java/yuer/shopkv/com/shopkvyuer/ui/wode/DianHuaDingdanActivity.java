@@ -72,6 +72,9 @@ public class DianHuaDingdanActivity extends BaseActivity {
     private boolean phoneIsEnd = false;
     private boolean tonghuaIsEnd = false;
     private boolean pingjiaIsEnd = false;
+    private boolean phoneIsLoadingMore = false;
+    private boolean tonghuaIsLoadingMore = false;
+    private boolean pingjiaIsLoadingMore = false;
     /**
      * Stays 0 until initUi clicks the first tab. Every switch on it ignores 0, so refresh, paging
      * and replies do nothing before that.
@@ -301,8 +304,9 @@ public class DianHuaDingdanActivity extends BaseActivity {
                         if (phoneIsEnd) {
                             phoneFooter.setVisibility(View.GONE);
                             return;
-                        } else {
+                        } else if (!phoneIsLoadingMore) {
                             phoneFooter.setVisibility(View.VISIBLE);
+                            phoneIsLoadingMore = true;
                             phonePageIndex++;
                             getPhoneDatas(false);
                         }
@@ -311,8 +315,9 @@ public class DianHuaDingdanActivity extends BaseActivity {
                         if (tonghuaIsEnd) {
                             phoneFooter.setVisibility(View.GONE);
                             return;
-                        } else {
+                        } else if (!tonghuaIsLoadingMore) {
                             phoneFooter.setVisibility(View.VISIBLE);
+                            tonghuaIsLoadingMore = true;
                             phoneTonghuaIndex++;
                             getPhoneDatas(false);
                         }
@@ -321,8 +326,9 @@ public class DianHuaDingdanActivity extends BaseActivity {
                         if (pingjiaIsEnd) {
                             phoneFooter.setVisibility(View.GONE);
                             return;
-                        } else {
+                        } else if (!pingjiaIsLoadingMore) {
                             phoneFooter.setVisibility(View.VISIBLE);
+                            pingjiaIsLoadingMore = true;
                             phonePingjiaIndex++;
                             getPhoneDatas(false);
                         }
@@ -441,6 +447,17 @@ public class DianHuaDingdanActivity extends BaseActivity {
         httpUtil.post(this, getClass().getName(), Config.URL.POST_MYTELORDER_LIST, params, new HttpResponseHandler() {
             @Override
             public void startSuccess(int type) {
+                switch (type) {
+                    case 1:
+                        phoneIsLoadingMore = false;
+                        break;
+                    case 2:
+                        tonghuaIsLoadingMore = false;
+                        break;
+                    case 3:
+                        pingjiaIsLoadingMore = false;
+                        break;
+                }
                 // The null check keeps this from touching views after the bindings have been
                 // cleared.
                 if (pullPhoneList != null) {

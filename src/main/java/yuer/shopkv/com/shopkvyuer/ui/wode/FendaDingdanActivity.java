@@ -89,6 +89,9 @@ public class FendaDingdanActivity extends BaseActivity {
 	private boolean jiejueIsEnd = false;
 	
 	private boolean pingjiaIsEnd = false;
+	private boolean quanbuIsLoadingMore = false;
+	private boolean jiejueIsLoadingMore = false;
+	private boolean pingjiaIsLoadingMore = false;
 	
 	// 分达列表数据
 	private JSONArray fendaDatas = new JSONArray();
@@ -250,10 +253,11 @@ public class FendaDingdanActivity extends BaseActivity {
 				case 1:
 					if (quanbuIsEnd) {
 						fendaFooter.setVisibility(View.GONE);
-					} else {
+					} else if (!quanbuIsLoadingMore) {
 						fendaFooter.setVisibility(View.VISIBLE);
 						// The page index is advanced before the request. onFailure steps it back,
 						// so the same page is asked for again on the next scroll.
+						quanbuIsLoadingMore = true;
 						fendaQuanbuIndex ++;
 						getFendaDatas(false);
 					}
@@ -262,8 +266,9 @@ public class FendaDingdanActivity extends BaseActivity {
 				case 2:
 					if (jiejueIsEnd) {
 						fendaFooter.setVisibility(View.GONE);
-					} else {
+					} else if (!jiejueIsLoadingMore) {
 						fendaFooter.setVisibility(View.VISIBLE);
+						jiejueIsLoadingMore = true;
 						fendaJieJueIndex ++;
 						getFendaDatas(false);
 					}
@@ -272,8 +277,9 @@ public class FendaDingdanActivity extends BaseActivity {
 				case 3:
 					if (pingjiaIsEnd) {
 						fendaFooter.setVisibility(View.GONE);
-					} else {
+					} else if (!pingjiaIsLoadingMore) {
 						fendaFooter.setVisibility(View.VISIBLE);
+						pingjiaIsLoadingMore = true;
 						fendaPingjiaIndex ++;
 						getFendaDatas(false);
 					}
@@ -506,6 +512,19 @@ public class FendaDingdanActivity extends BaseActivity {
 			
 			@Override
 			public void startSuccess(int id) {
+				switch (id) {
+				case 1:
+					quanbuIsLoadingMore = false;
+					break;
+				case 2:
+					jiejueIsLoadingMore = false;
+					break;
+				case 3:
+					pingjiaIsLoadingMore = false;
+					break;
+				default:
+					break;
+				}
 				// pullFendaList becomes null once the bindings are cleared, so a late response
 				// skips the UI update.
 				if (pullFendaList != null) {

@@ -49,6 +49,7 @@ public class FengXiangZhuanActivity extends BaseActivity{
      * for more.
      */
     private boolean isEnd=false;
+    private boolean isLoadingMore=false;
     private WodeFenXiangZhuanAdapter adapter;
     private JSONArray datas=new JSONArray();
     private String picDomain;
@@ -112,10 +113,11 @@ public class FengXiangZhuanActivity extends BaseActivity{
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // The page is advanced before the request. onFailure steps it back so the same
                     // page is asked for again.
+                    isLoadingMore=true;
                     pageIndex++;
                     getDatas();
                 }
@@ -185,6 +187,7 @@ public class FengXiangZhuanActivity extends BaseActivity{
 
                     @Override
                     public void startSuccess(int code) {
+                        isLoadingMore=false;
                         progressUtil.hideProgress();
                         pullZhuanList.onRefreshComplete();
                     }

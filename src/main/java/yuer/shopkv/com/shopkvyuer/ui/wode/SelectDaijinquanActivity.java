@@ -51,6 +51,7 @@ public class SelectDaijinquanActivity extends BaseActivity {
     private String setId = "-1";
     private JSONArray datas = new JSONArray();
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     /**
      * Page 0 replaces the list, and higher pages append to it.
      */
@@ -113,6 +114,7 @@ public class SelectDaijinquanActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int flag) {
+                isLoadingMore = false;
                 // unbind() sets pulllistView to null, so a late reply skips it.
                 if (pulllistView != null)
                     pulllistView.onRefreshComplete();
@@ -141,12 +143,14 @@ public class SelectDaijinquanActivity extends BaseActivity {
         pulllistView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Each last-item event before the end requests the next page.
+                // Each last-item event before the end, while no page is loading, requests the next
+                // page.
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
 
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }

@@ -73,6 +73,10 @@ public class ShopDingdanActivity extends BaseActivity {
 	private boolean shouhuoIsEnd = false;
 	private boolean pingjiaIsEnd = false;
 	private boolean TuihuoIsEnd = false;
+	private boolean shopIsLoadingMore = false;
+	private boolean shouhuoIsLoadingMore = false;
+	private boolean pingjiaIsLoadingMore = false;
+	private boolean tuihuoIsLoadingMore = false;
 	private int tuihuoPageIndex = 0;
 	private JSONArray tuihuoArray = new JSONArray();
 	private JSONArray datas = new JSONArray();
@@ -289,6 +293,17 @@ public class ShopDingdanActivity extends BaseActivity {
 
 			@Override
 			public void startSuccess(int currentSize) {
+				switch (currentSize) {
+				case 1:
+					shopIsLoadingMore = false;
+					break;
+				case 2:
+					shouhuoIsLoadingMore = false;
+					break;
+				case 3:
+					pingjiaIsLoadingMore = false;
+					break;
+				}
 				if (pullShopList != null) {
 					pullShopList.onRefreshComplete();
 				}
@@ -352,6 +367,7 @@ public class ShopDingdanActivity extends BaseActivity {
 
 			@Override
 			public void startSuccess(int currentSize) {
+				tuihuoIsLoadingMore = false;
 				if (tuihuolist != null) {
 					tuihuolist.onRefreshComplete();
 				}
@@ -471,8 +487,9 @@ public class ShopDingdanActivity extends BaseActivity {
 				case 1: {
 					if (shopIsEnd) {
 						shopFooter.setVisibility(View.GONE);
-					} else {
+					} else if (!shopIsLoadingMore) {
 						shopFooter.setVisibility(View.VISIBLE);
+						shopIsLoadingMore = true;
 						shopPageIndex++;
 						getShopDatas(false);
 					}
@@ -481,8 +498,9 @@ public class ShopDingdanActivity extends BaseActivity {
 				case 2: {
 					if (shouhuoIsEnd) {
 						shopFooter.setVisibility(View.GONE);
-					} else {
+					} else if (!shouhuoIsLoadingMore) {
 						shopFooter.setVisibility(View.VISIBLE);
+						shouhuoIsLoadingMore = true;
 						shopShouhuoIndex++;
 						getShopDatas(false);
 					}
@@ -491,8 +509,9 @@ public class ShopDingdanActivity extends BaseActivity {
 				case 3: {
 					if (pingjiaIsEnd) {
 						shopFooter.setVisibility(View.GONE);
-					} else {
+					} else if (!pingjiaIsLoadingMore) {
 						shopFooter.setVisibility(View.VISIBLE);
+						pingjiaIsLoadingMore = true;
 						shopPingjiaIndex++;
 						getShopDatas(false);
 					}
@@ -552,8 +571,9 @@ public class ShopDingdanActivity extends BaseActivity {
 			public void onLastItemVisible() {
 				if (TuihuoIsEnd) {
 					tuihuoFooter.setVisibility(View.GONE);
-				} else {
+				} else if (!tuihuoIsLoadingMore) {
 					tuihuoFooter.setVisibility(View.VISIBLE);
+					tuihuoIsLoadingMore = true;
 					tuihuoPageIndex++;
 					getTuihuoDatas(false);
 				}

@@ -41,6 +41,7 @@ public class SixinActivity extends BaseActivity{
     private JSONArray datas = new JSONArray();
     private int pageIndex = 0;
     private int totalCount = 0;
+    private boolean isLoadingMore = false;
     /**
      * Stays 2 until the first page's response sets it from "State", and is handed back to the
      * caller when this screen closes.
@@ -126,8 +127,11 @@ public class SixinActivity extends BaseActivity{
                 // that page comes back empty or fails.
                 if (totalCount > datas.length()) {
                     footer.setVisibility(View.VISIBLE);
-                    pageIndex++;
-                    getDatas();
+                    if (!isLoadingMore) {
+                        isLoadingMore = true;
+                        pageIndex++;
+                        getDatas();
+                    }
                 } else {
                     footer.setVisibility(View.GONE);
                 }
@@ -190,6 +194,7 @@ public class SixinActivity extends BaseActivity{
 
                     @Override
                     public void startSuccess() {
+                        isLoadingMore = false;
                         // Runs for every response, ending both the first-load progress and the
                         // pull-to-refresh indicator.
                         progressUtil.hideProgress();

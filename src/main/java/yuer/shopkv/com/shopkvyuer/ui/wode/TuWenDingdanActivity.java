@@ -77,6 +77,9 @@ public class TuWenDingdanActivity extends BaseActivity {
     private boolean tuwenIsEnd = false;
     private boolean huifuIsEnd = false;
     private boolean pingjiaIsEnd = false;
+    private boolean tuwenIsLoadingMore = false;
+    private boolean huifuIsLoadingMore = false;
+    private boolean pingjiaIsLoadingMore = false;
 
     /**
      * tuwenDatas is the array the adapter shows. It is the same object as the active tab's cache,
@@ -255,6 +258,17 @@ public class TuWenDingdanActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int requestCode) {
+                switch (requestCode) {
+                    case 1:
+                        tuwenIsLoadingMore = false;
+                        break;
+                    case 3:
+                        pingjiaIsLoadingMore = false;
+                        break;
+                    case 4:
+                        huifuIsLoadingMore = false;
+                        break;
+                }
                 // Each view is null-checked before the refresh indicator and spinner are stopped.
                 if (pullTuwenList != null) {
                     pullTuwenList.onRefreshComplete();
@@ -328,10 +342,11 @@ public class TuWenDingdanActivity extends BaseActivity {
                     case 1:
                         if (tuwenIsEnd) {
                             tuwenFooter.setVisibility(View.GONE);
-                        } else {
+                        } else if (!tuwenIsLoadingMore) {
                             tuwenFooter.setVisibility(View.VISIBLE);
                             // The index is raised before the request. onFailure lowers it again if
                             // the request fails.
+                            tuwenIsLoadingMore = true;
                             tuwenPageIndex++;
                             getTuwenDatas(false);
                         }
@@ -339,8 +354,9 @@ public class TuWenDingdanActivity extends BaseActivity {
                     case 3:
                         if (pingjiaIsEnd) {
                             tuwenFooter.setVisibility(View.GONE);
-                        } else {
+                        } else if (!pingjiaIsLoadingMore) {
                             tuwenFooter.setVisibility(View.VISIBLE);
+                            pingjiaIsLoadingMore = true;
                             tuwenPingjiaIndex++;
                             getTuwenDatas(false);
                         }
@@ -348,8 +364,9 @@ public class TuWenDingdanActivity extends BaseActivity {
                     case 4:
                         if (huifuIsEnd) {
                             tuwenFooter.setVisibility(View.GONE);
-                        } else {
+                        } else if (!huifuIsLoadingMore) {
                             tuwenFooter.setVisibility(View.VISIBLE);
+                            huifuIsLoadingMore = true;
                             tuwenHuifuIndex++;
                             getTuwenDatas(false);
                         }

@@ -96,6 +96,7 @@ public class WodeAllfuliActivity extends BaseActivity {
     private JSONArray shiyongDatas = new JSONArray();
     private int shiyongPageIndex = 0;
     private boolean shiyongIsEnd = false;
+    private boolean shiyongIsLoadingMore = false;
     // 实用适配器
     private WodeShiYongAdapter shiyongAdapter;
 
@@ -112,6 +113,7 @@ public class WodeAllfuliActivity extends BaseActivity {
     private JSONArray fuliDatas = new JSONArray();
     private int fuliPageIndex = 0;
     private boolean fuliIsEnd = false;
+    private boolean fuliIsLoadingMore = false;
     // 福利适配器
     private FuliListAdapter fuliAdapter;
 
@@ -128,6 +130,7 @@ public class WodeAllfuliActivity extends BaseActivity {
     private JSONArray huodongDatas = new JSONArray();
     private int huodongPageIndex = 0;
     private boolean huodongIsEnd = false;
+    private boolean huodongIsLoadingMore = false;
     // 优惠适配器
     private FuliListAdapter huodongAdapter;
     //初始化顶部
@@ -256,10 +259,11 @@ public class WodeAllfuliActivity extends BaseActivity {
                 // request. A pull-to-refresh clears the flag again on its page-0 response.
                 if (shiyongIsEnd) {
                     shiyongFooter.setVisibility(View.GONE);
-                } else {
+                } else if (!shiyongIsLoadingMore) {
                     shiyongFooter.setVisibility(View.VISIBLE);
                     // The page index moves forward before the request goes out. onFailure steps it
                     // back, so the next scroll to the bottom asks for the same page again.
+                    shiyongIsLoadingMore = true;
                     shiyongPageIndex = shiyongPageIndex + 1;
                     getShiYongDatas(false);
                 }
@@ -304,8 +308,9 @@ public class WodeAllfuliActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (fuliIsEnd) {
                     fuliFooter.setVisibility(View.GONE);
-                } else {
+                } else if (!fuliIsLoadingMore) {
                     fuliFooter.setVisibility(View.VISIBLE);
+                    fuliIsLoadingMore = true;
                     fuliPageIndex = fuliPageIndex + 1;
                     getFuLiDatas(false);
                 }
@@ -350,8 +355,9 @@ public class WodeAllfuliActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (huodongIsEnd) {
                     huodongFooter.setVisibility(View.GONE);
-                } else {
+                } else if (!huodongIsLoadingMore) {
                     huodongFooter.setVisibility(View.VISIBLE);
+                    huodongIsLoadingMore = true;
                     huodongPageIndex = huodongPageIndex + 1;
                     getHuoDongDatas(false);
                 }
@@ -464,6 +470,7 @@ public class WodeAllfuliActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int statusCode) {
+                        shiyongIsLoadingMore = false;
                         if (pullshiyongList != null) {
                             pullshiyongList.onRefreshComplete();
                         }
@@ -556,6 +563,7 @@ public class WodeAllfuliActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int statusCode) {
+                        huodongIsLoadingMore = false;
                         if (pullhuodongList != null) {
                             pullhuodongList.onRefreshComplete();
                         }
@@ -643,6 +651,7 @@ public class WodeAllfuliActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int statusCode) {
+                        fuliIsLoadingMore = false;
                         if (pullfuliList != null) {
                             pullfuliList.onRefreshComplete();
                         }

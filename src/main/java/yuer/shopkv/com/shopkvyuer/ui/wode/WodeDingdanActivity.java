@@ -78,6 +78,7 @@ public class WodeDingdanActivity extends BaseActivity
 	private JSONArray phoneDatas = new JSONArray();
 	private int phonePageIndex = 0;
 	private boolean phoneIsEnd = false;
+	private boolean phoneIsLoadingMore = false;
 
 	@BindView(R.id.menzhen_tab_txt)
 	TextView menzhenTxt;
@@ -98,6 +99,7 @@ public class WodeDingdanActivity extends BaseActivity
 	private JSONArray menZhenDatas = new JSONArray();
 	private int menzhenPageIndex = 0;
 	private boolean menzhenIsEnd = false;
+	private boolean menzhenIsLoadingMore = false;
 
 
 	@BindView(R.id.shop_tab_txt)
@@ -119,6 +121,7 @@ public class WodeDingdanActivity extends BaseActivity
 	private JSONArray shopDatas = new JSONArray();
 	private int shopPageIndex = 0;
 	private boolean shopIsEnd = false;
+	private boolean shopIsLoadingMore = false;
 
 
 	@BindView(R.id.jifen_tab_txt)
@@ -140,6 +143,7 @@ public class WodeDingdanActivity extends BaseActivity
 	private JSONArray jifenDatas = new JSONArray();
 	private int jifenPageIndex = 0;
 	private boolean jifenIsEnd = false;
+	private boolean jifenIsLoadingMore = false;
 
 	private String picDomain;
 	private int initTopType = 1; //初始进来 顶部显示标志  1-电话预约  2-商品订单  3-积分订单 4-门诊预约
@@ -330,9 +334,10 @@ public class WodeDingdanActivity extends BaseActivity
 				if (phoneIsEnd)
 				{
 					phoneFooter.setVisibility(View.GONE);
-				} else
+				} else if (!phoneIsLoadingMore)
 				{
 					phoneFooter.setVisibility(View.VISIBLE);
+					phoneIsLoadingMore = true;
 					phonePageIndex++;
 					getPhoneDatas(false);
 				}
@@ -381,9 +386,10 @@ public class WodeDingdanActivity extends BaseActivity
 				if (menzhenIsEnd)
 				{
 					menzhenFooter.setVisibility(View.GONE);
-				} else
+				} else if (!menzhenIsLoadingMore)
 				{
 					menzhenFooter.setVisibility(View.VISIBLE);
+					menzhenIsLoadingMore = true;
 					menzhenPageIndex++;
 					getMenzhenDatas(false);
 				}
@@ -428,9 +434,10 @@ public class WodeDingdanActivity extends BaseActivity
 				if (shopIsEnd)
 				{
 					shopFooter.setVisibility(View.GONE);
-				} else
+				} else if (!shopIsLoadingMore)
 				{
 					shopFooter.setVisibility(View.VISIBLE);
+					shopIsLoadingMore = true;
 					shopPageIndex++;
 					getShopDatas(false);
 				}
@@ -475,9 +482,10 @@ public class WodeDingdanActivity extends BaseActivity
 				if (jifenIsEnd)
 				{
 					jifenFooter.setVisibility(View.GONE);
-				} else
+				} else if (!jifenIsLoadingMore)
 				{
 					jifenFooter.setVisibility(View.VISIBLE);
+					jifenIsLoadingMore = true;
 					jifenPageIndex++;
 					getJifenDatas(false);
 				}
@@ -664,6 +672,7 @@ public class WodeDingdanActivity extends BaseActivity
 			@Override
 			public void startSuccess()
 			{
+				phoneIsLoadingMore = false;
 				// Runs on every completed reply, hiding the first-load progress bar and ending the
 				// pull-to-refresh animation.
 				phonePro.setVisibility(View.GONE);
@@ -755,6 +764,7 @@ public class WodeDingdanActivity extends BaseActivity
 			@Override
 			public void startSuccess()
 			{
+				menzhenIsLoadingMore = false;
 				menzhenPro.setVisibility(View.GONE);
 				pullMenzhenList.onRefreshComplete();
 			}
@@ -837,6 +847,7 @@ public class WodeDingdanActivity extends BaseActivity
 			@Override
 			public void startSuccess()
 			{
+				shopIsLoadingMore = false;
 				shopPro.setVisibility(View.GONE);
 				pullShopList.onRefreshComplete();
 			}
@@ -915,6 +926,7 @@ public class WodeDingdanActivity extends BaseActivity
 			@Override
 			public void startSuccess()
 			{
+				jifenIsLoadingMore = false;
 				jifenPro.setVisibility(View.GONE);
 				pullJifenList.onRefreshComplete();
 			}

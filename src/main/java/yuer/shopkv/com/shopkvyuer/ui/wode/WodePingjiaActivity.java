@@ -50,6 +50,7 @@ public class WodePingjiaActivity extends BaseActivity {
 	private String picDomain;
 	private int loadSeq = 0;
 	private boolean refreshPending = false;
+	private boolean isLoadingMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +109,11 @@ public class WodePingjiaActivity extends BaseActivity {
 				// reported item is loaded.
 				if (!refreshPending && totalCount > datas.length()) {
 					footer.setVisibility(View.VISIBLE);
-					pageIndex++;
-					getDatas();
+					if (!isLoadingMore) {
+						isLoadingMore = true;
+						pageIndex++;
+						getDatas();
+					}
 				} else {
 					footer.setVisibility(View.GONE);
 				}
@@ -166,6 +170,7 @@ public class WodePingjiaActivity extends BaseActivity {
 		httpUtil.post(this, getClass().getName(), "https://www.clinic-app.example/api/UClinicApp/PostUserBeEvalOrderPage", params, new HttpResponseHandler() {
 			@Override
 			public void startSuccess() {
+				isLoadingMore = false;
 				progressUtil.hideProgress();
 				pullListview.onRefreshComplete();
 				if (requestSeq == loadSeq && requestPage == 0) {

@@ -90,6 +90,7 @@ public class WodeShoucangActivity extends BaseActivity {
 	 * 是否已加载到最后一页
 	 */
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 
 	/**
 	 * 当前加载页数
@@ -231,10 +232,11 @@ public class WodeShoucangActivity extends BaseActivity {
 					public void onLastItemVisible() {
 						if (isEnd) {
 							footer.setVisibility(View.GONE);
-						} else {
+						} else if (!isLoadingMore) {
 							footer.setVisibility(View.VISIBLE);
 							// The page index moves ahead before the request is sent. onFailure
 							// moves it back, so a later scroll retries the same page.
+							isLoadingMore = true;
 							pageIndex++;
 							getDatas();
 						}
@@ -442,6 +444,7 @@ public class WodeShoucangActivity extends BaseActivity {
 
 					@Override
 					public void startSuccess(int flag) {
+						isLoadingMore = false;
 						// The list view may already be null once the bindings have been cleared.
 						if (pullSwipelistview != null) {
 							pullSwipelistview.onRefreshComplete();

@@ -49,6 +49,7 @@ public class WuliuJiaoyiXinxiActivity extends BaseActivity {
      * list end.
      */
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private JSONArray datas = new JSONArray();
     private ListView listView;
     private JiaoyiWuliuAdapter adapter;
@@ -86,6 +87,7 @@ public class WuliuJiaoyiXinxiActivity extends BaseActivity {
                 new HttpResponseHandler() {
                     @Override
                     public void startSuccess(int statusc) {
+                        isLoadingMore = false;
                         if (pullListview != null) {
                             pullListview.onRefreshComplete();
                         }
@@ -206,9 +208,10 @@ public class WuliuJiaoyiXinxiActivity extends BaseActivity {
                 // When isEnd is set, the footer is hidden and no request is sent.
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // Raised before the request. onFailure lowers it again.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }

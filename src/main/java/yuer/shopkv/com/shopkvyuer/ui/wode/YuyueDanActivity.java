@@ -42,6 +42,7 @@ public class YuyueDanActivity extends BaseActivity {
 	private TextView noDataTxt;
 	private int pageIndex = 0;
 	private int totalCount = 0;
+	private boolean isLoadingMore = false;
 	private String picDomain;
 
 
@@ -100,8 +101,11 @@ public class YuyueDanActivity extends BaseActivity {
 					public void onLastItemVisible() {
 						if (totalCount > datas.length()) {
 							footer.setVisibility(View.VISIBLE);
-							pageIndex++;
-							getDatas();
+							if (!isLoadingMore) {
+								isLoadingMore = true;
+								pageIndex++;
+								getDatas();
+							}
 						} else {
 							footer.setVisibility(View.GONE);
 						}
@@ -154,6 +158,7 @@ public class YuyueDanActivity extends BaseActivity {
 
 					@Override
 					public void startSuccess() {
+						isLoadingMore = false;
 						progressUtil.hideProgress();
 						pullListview.onRefreshComplete();
 					}

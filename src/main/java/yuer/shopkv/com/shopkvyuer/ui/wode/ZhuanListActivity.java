@@ -53,6 +53,7 @@ public class ZhuanListActivity extends BaseActivity {
 	 * 0 is loaded again.
 	 */
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 	/**
 	 * Counts pulls to refresh, so that responses to requests made before the latest pull are ignored.
 	 */
@@ -160,8 +161,9 @@ public class ZhuanListActivity extends BaseActivity {
 			public void onLastItemVisible() {
 				if(isEnd){
 					footer.setVisibility(View.GONE);
-				}else{
+				}else if(!isLoadingMore){
 					footer.setVisibility(View.VISIBLE);
+					isLoadingMore = true;
 					pageIndex++;
 					getDatas();
 				}
@@ -236,6 +238,7 @@ public class ZhuanListActivity extends BaseActivity {
 
 			@Override
 			public void startSuccess(int statusCode) {
+				isLoadingMore = false;
 				// This clears both the pull indicator and the progress dialog. The null check
 				// covers a callback that arrives after unbind() has nulled the field.
 				if(pullZhuanList != null) pullZhuanList.onRefreshComplete();

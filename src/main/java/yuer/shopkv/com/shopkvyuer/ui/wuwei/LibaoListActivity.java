@@ -56,6 +56,7 @@ public class LibaoListActivity extends BaseActivity {
     private float density;
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private boolean showError = true;
 
     @OnClick({R.id.title_return_btn, R.id.title_right_btn})
@@ -187,10 +188,11 @@ public class LibaoListActivity extends BaseActivity {
                 // footer and sends no request.
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // The page number is raised before the request, and onFailure lowers it again.
                     // That lets the next scroll request the same page.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }
@@ -227,6 +229,7 @@ public class LibaoListActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int code) {
+                        isLoadingMore = false;
                         // pullListView is nulled when the bindings are cleared, so a late response
                         // must not touch it.
                         if (pullListView != null) {

@@ -69,6 +69,7 @@ public class WeiketangActivity extends BaseFragmentActivity {
     private GuanggaoPageFragmentAdapter mAdapter;
     private int pageIndex = 0;
     private int totalCount = 0;
+    private boolean isLoadingMore = false;
     private String picDomain = "http://images.kidsclass.example/";
 
     private ScheduledExecutorService scheduledExecutorService;
@@ -165,8 +166,11 @@ public class WeiketangActivity extends BaseFragmentActivity {
                     footer.setVisibility(View.VISIBLE);
                     // The page is advanced before the request. An empty page or pageChange steps
                     // it back, so the same page is retried on the next scroll.
-                    WeiketangActivity.this.pageIndex++;
-                    getDatas();
+                    if (!isLoadingMore) {
+                        isLoadingMore = true;
+                        WeiketangActivity.this.pageIndex++;
+                        getDatas();
+                    }
                 } else {
                     footer.setVisibility(View.GONE);
                 }
@@ -350,6 +354,7 @@ public class WeiketangActivity extends BaseFragmentActivity {
 
                     @Override
                     public void startSuccess() {
+                        isLoadingMore = false;
                         if (pullListview != null) {
                             progressUtil.hideProgress();
                             pullListview.onRefreshComplete();

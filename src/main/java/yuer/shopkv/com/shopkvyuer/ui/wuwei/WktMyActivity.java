@@ -53,6 +53,7 @@ public class WktMyActivity extends BaseActivity {
      * reply clears it.
      */
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private View footer;
     private ListView listView;
     private WktItemAdapter adapter;
@@ -76,6 +77,7 @@ public class WktMyActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int what) {
+                        isLoadingMore = false;
                         if(pullListview != null)
                             pullListview.onRefreshComplete();
                         progressUtil.hideProgress();
@@ -210,10 +212,11 @@ public class WktMyActivity extends BaseActivity {
                 // Once paging has ended, the footer is hidden and nothing is requested.
                 if(isEnd){
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if(!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
 
                     // Incremented before sending, and onFailure undoes it.
+                    isLoadingMore = true;
                     pageIndex ++;
                     getDatas();
                 }

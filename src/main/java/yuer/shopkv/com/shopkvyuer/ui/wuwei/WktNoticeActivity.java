@@ -49,6 +49,7 @@ public class WktNoticeActivity extends BaseActivity {
      */
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private String picDomain = "http://pic.example/";
     private JSONArray datas = new JSONArray();
     /**
@@ -116,6 +117,7 @@ public class WktNoticeActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int i) {
+                isLoadingMore = false;
                 // Stops the pull spinner and hides the loading dialog. pullListview is
                 // null-checked because bindings can be cleared.
                 if (pullListview != null) {
@@ -209,8 +211,9 @@ public class WktNoticeActivity extends BaseActivity {
                 // When there is nothing more to load, the footer is hidden and no request is made.
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }

@@ -45,6 +45,7 @@ public class WktziXunListActivity extends BaseActivity {
 	private View footer;
 	private int pageIndex = 0;
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 	private JSONArray datas = new JSONArray();// 数据集合
 	private WktziXunlistAdapter adapter;// 列表适配器
 	private boolean showError = true;// 是否显示错误提示
@@ -66,6 +67,7 @@ public class WktziXunListActivity extends BaseActivity {
 
 					@Override
 					public void startSuccess(int statusCode) {
+						isLoadingMore = false;
 						// 查询完成后结束刷新并隐藏进度
 						if (pullListview != null) {
 							// Null check: the response can arrive after the views have been
@@ -207,8 +209,9 @@ public class WktziXunListActivity extends BaseActivity {
 						// footer is hidden.
 						if (isEnd) {
 							footer.setVisibility(View.GONE);
-						} else {
+						} else if (!isLoadingMore) {
 							footer.setVisibility(View.VISIBLE);
+							isLoadingMore = true;
 							++pageIndex;
 							getDatas();
 						}

@@ -47,6 +47,7 @@ public class ZixunPageFragment extends BasePageFragment {
 	protected HttpUtil httpUtil;
 	private View footer;
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 	
 	public JSONObject model;
 	public String babyId;
@@ -126,8 +127,9 @@ public class ZixunPageFragment extends BasePageFragment {
 				if(isEnd){
 					footer.setVisibility(View.GONE);
 				}
-				else{
+				else if(!isLoadingMore){
 					footer.setVisibility(View.VISIBLE);
+					isLoadingMore = true;
 					pageIndex++;
 					getDatas();
 				}
@@ -280,6 +282,7 @@ public class ZixunPageFragment extends BasePageFragment {
 			}
 			@Override
 			public void startSuccess(int type){
+				isLoadingMore = false;
 				if(pullListview!=null){
 					pullListview.onRefreshComplete();
 					hideProgress();

@@ -60,6 +60,7 @@ public class HotExpertsActivity extends BaseActivity {
     private int fendaPageIndex = 0;
     private TextView fendanoDataTxt;
     private boolean fendaIsEnd = false;
+    private boolean fendaIsLoadingMore = false;
     private FendaListAdapter fendaAdapter;
     @BindView(R.id.fenda_progress)
     ProgressBar fendaPro;
@@ -121,6 +122,7 @@ public class HotExpertsActivity extends BaseActivity {
     private String titleID = "0";
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private String picDomain;
     /**
      * 1 loads the regular doctor list. Any other value uses the coupon list and sends cardID.
@@ -179,6 +181,7 @@ public class HotExpertsActivity extends BaseActivity {
         httpUtil.post(this, getClass().getName(), url, param, new HttpResponseHandler() {
             @Override
             public void startSuccess(int code) {
+                isLoadingMore = false;
                 if (pullListView != null)
                     pullListView.onRefreshComplete();
                 if (docoterPro != null)
@@ -264,6 +267,7 @@ public class HotExpertsActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int code) {
+                fendaIsLoadingMore = false;
                 if (fendaPullListview != null)
                     fendaPullListview.onRefreshComplete();
                 if (fendaPro != null)
@@ -539,8 +543,9 @@ public class HotExpertsActivity extends BaseActivity {
                 // fails.
                 if (fendaIsEnd) {
                     fendaFooter.setVisibility(View.GONE);
-                } else {
+                } else if (!fendaIsLoadingMore) {
                     fendaFooter.setVisibility(View.VISIBLE);
+                    fendaIsLoadingMore = true;
                     fendaPageIndex++;
                     getFendaDatas(false);
                 }
@@ -578,10 +583,11 @@ public class HotExpertsActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // Same load-more rule as the fenda list. A failed request undoes the
                     // increment.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDocoterDatas(false);
                 }

@@ -50,6 +50,7 @@ public class JianKangFangAnActivity extends BaseActivity {
 	 * pull-down refresh resets it.
 	 */
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 	private View footer;
 	private String doctorID;
 	private String picDomain = "http://pics.example/";
@@ -118,8 +119,9 @@ public class JianKangFangAnActivity extends BaseActivity {
 				// The footer shows only while more data may exist, and the next page is requested.
 				if (isEnd) {
 					footer.setVisibility(View.GONE);
-				} else {
+				} else if (!isLoadingMore) {
 					footer.setVisibility(View.VISIBLE);
+					isLoadingMore = true;
 					pageIndex += 1;
 					getDatas();
 				}
@@ -196,6 +198,7 @@ public class JianKangFangAnActivity extends BaseActivity {
 
 					@Override
 					public void startSuccess() {
+						isLoadingMore = false;
 						// Hides the loading dialog from onCreate and ends the pull-to-refresh
 						// animation.
 						progressUtil.hideProgress();

@@ -53,6 +53,7 @@ public class JianKangJinYanActivity extends BaseActivity {
      * the end sends no more requests.
      */
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private JSONArray datas = new JSONArray();
     private TextView noDataTxt;
     private String picDomain;
@@ -149,10 +150,11 @@ public class JianKangJinYanActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // The index is raised before the request so getDatas sends the new page
                     // number. onFailure lowers it again.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }
@@ -212,6 +214,7 @@ public class JianKangJinYanActivity extends BaseActivity {
             }
             @Override
             public void startSuccess(int code) {
+                isLoadingMore = false;
                 // pullListview is null after the view binding's unbind(), so it is checked before
                 // the refresh spinner is stopped.
                 if (pullListview != null) {

@@ -58,6 +58,7 @@ public class TuwenDaijinquanActivity extends BaseActivity {
     private int pageIndex = 0;
     //列表是否最后一页
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     private boolean showError=true;
     /**
      * 获取代金券数据
@@ -109,6 +110,7 @@ public class TuwenDaijinquanActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int count) {
+                isLoadingMore = false;
                 // This stops the pull indicator and hides the loading dialog.
                 if (pulllistView != null) {
                     pulllistView.onRefreshComplete();
@@ -150,10 +152,11 @@ public class TuwenDaijinquanActivity extends BaseActivity {
                 if (isEnd) {
                     //已经是最后一页，则隐藏加载展示
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     //加载更多
                     footer.setVisibility(View.VISIBLE);
                     // The page is raised before the request, and onFailure restores it.
+                    isLoadingMore = true;
                     pageIndex += 1;
                     getDatas();
                 }

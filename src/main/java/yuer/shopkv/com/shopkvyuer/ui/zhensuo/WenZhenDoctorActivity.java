@@ -46,6 +46,7 @@ public class WenZhenDoctorActivity extends BaseActivity {
 	private ZhuanjiaAdapter adapter;
 	private JSONArray datas = new JSONArray();
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 	private int pageIndex = 0;
 	private String picDomain;
 	private String microIntro;
@@ -81,6 +82,7 @@ public class WenZhenDoctorActivity extends BaseActivity {
 			
 			@Override
 			public void startSuccess(int startType) {
+				isLoadingMore = false;
 				// The field is null after the bindings are cleared, so a late response must not
 				// touch it.
 				if(pullListview != null) {
@@ -184,9 +186,10 @@ public class WenZhenDoctorActivity extends BaseActivity {
             @Override
             public void onLastItemVisible() {
                 if (isEnd) footer.setVisibility(View.GONE);
-                else {
+                else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
                     // Advanced before the request; onFailure undoes it.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }

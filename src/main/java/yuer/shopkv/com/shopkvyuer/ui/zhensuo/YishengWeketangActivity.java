@@ -46,6 +46,7 @@ public class YishengWeketangActivity extends BaseActivity {
      * it.
      */
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
     /**
      * Zero-based page sent as PageIndex. Page 0 replaces the list and any higher page appends to
      * it.
@@ -160,10 +161,11 @@ public class YishengWeketangActivity extends BaseActivity {
             public void onLastItemVisible() {
                 if(isEnd){
                     footer.setVisibility(View.GONE);
-                }else{
+                }else if(!isLoadingMore){
                     footer.setVisibility(View.VISIBLE);
                     // After pages 0 and 1 return 20 items each, this requests page 2. If that page
                     // returns 5, isEnd becomes true.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }
@@ -229,6 +231,7 @@ public class YishengWeketangActivity extends BaseActivity {
 
             @Override
             public void startSuccess() {
+                isLoadingMore = false;
                 // Both the first-load spinner and the pull-to-refresh indicator are closed here.
                 progressUtil.hideProgress();
                 pullListview.onRefreshComplete();

@@ -52,6 +52,7 @@ public class YiyuanActivity extends BaseActivity{
 	private JSONArray datas = new JSONArray();
 	private int pageIndex = 0;
 	private boolean isEnd = false;
+	private boolean isLoadingMore = false;
 
 	/**
 	 * Starts true and becomes false after the first success, never reverting. It is passed to
@@ -100,6 +101,7 @@ public class YiyuanActivity extends BaseActivity{
 				new HttpResponseHandler() {
 			@Override
 			public void startSuccess(int statusCode) {
+				isLoadingMore = false;
 				if(pulllistview != null) {
 					pulllistview.onRefreshComplete();
 				}
@@ -190,8 +192,9 @@ public class YiyuanActivity extends BaseActivity{
 				if(isEnd){
 					footer.setVisibility(View.GONE);
 				}
-				else{
+				else if(!isLoadingMore){
 					footer.setVisibility(View.VISIBLE);
+					isLoadingMore = true;
 					pageIndex++;
 					getDatas();
 				}

@@ -105,6 +105,7 @@ public class ZhuanjiaActivity extends BaseActivity {
      * Set when a page returns fewer than PAGE_SIZE rows. Reset only when page 0 loads.
      */
     private boolean isEnd = false;//是否已经加载到最后一页
+    private boolean isLoadingMore = false;
 
     private boolean showError = true;//网络错误提示
 
@@ -224,6 +225,7 @@ public class ZhuanjiaActivity extends BaseActivity {
 
                     @Override
                     public void startSuccess(int statusCode) {
+                        isLoadingMore = false;
                         // Stops the pull-to-refresh animation and hides the loading dialog for
                         // both pull and scroll loads.
                         if ((pullListView != null)) {
@@ -490,11 +492,12 @@ public class ZhuanjiaActivity extends BaseActivity {
                 // request.
                 if (isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if (!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
 
                     // The page number is advanced before the request. onFailure steps it back if
                     // the load fails.
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas();
                 }

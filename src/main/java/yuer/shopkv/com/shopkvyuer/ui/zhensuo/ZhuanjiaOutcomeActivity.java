@@ -116,6 +116,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
      */
     private int pageIndex = 0;
     private boolean isEnd = false;
+    private boolean isLoadingMore = false;
 
     private String picDomain;
 
@@ -206,6 +207,7 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
 
             @Override
             public void startSuccess(int state) {
+                isLoadingMore = false;
                 // Runs for both spinner loads and pull-to-refresh loads, so both indicators are
                 // reset together.
                 progress.setVisibility(View.GONE);
@@ -319,8 +321,9 @@ public class ZhuanjiaOutcomeActivity extends BaseActivity {
                 // search resets pageIndex to 0.
                 if(isEnd) {
                     footer.setVisibility(View.GONE);
-                } else {
+                } else if(!isLoadingMore) {
                     footer.setVisibility(View.VISIBLE);
+                    isLoadingMore = true;
                     pageIndex++;
                     getDatas(false);
                 }
