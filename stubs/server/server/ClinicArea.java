@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's own server (see ReplacementServer): the clinic (api.md §E) —
+ * Part of the stand-in for the app's own server (see ReplacementServer): the clinic —
  * doctors and their filters, a doctor's page, evaluations and articles, the hospital screening,
  * 孕育百问 (gateway) and the chat history with a doctor (gateway). Bookings, payments, orders and
  * paid questions are in ConsultArea, which shares the helpers here.

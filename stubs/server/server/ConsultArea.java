@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (see ReplacementServer): the clinic's paid
- * services (api.md §E) — phone consultation and one-key help (a doctor's free slots from the
+ * services — phone consultation and one-key help (a doctor's free slots from the
  * stored schedule), picture-text consultation, paid questions (医生答: ask, listen, change doctor,
  * cancel), their orders, details and evaluations. Doctors and the shared helpers are in ClinicArea.
  *

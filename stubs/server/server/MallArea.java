@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's own server (see ReplacementServer): the mall (api.md §D):
+ * Part of the stand-in for the app's own server (see ReplacementServer): the mall:
  * cart, checkout and the order it creates, the pay stand-ins, orders, logistics, reviews,
  * after-sale, brand filters, search history and prescriptions.
  *

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (see ReplacementServer): the pages of the mobile
- * site under /wechat/ that the app opens in its web view (api.md §0.7). Each is plain HTML built
+ * site under /wechat/ that the app opens in its web view. Each is plain HTML built
  * from the data and the page's query (uid is the signed-in user, as WebViewActivity appends it),
  * with the links the app's web view handles: yuer24hgoto:// + a jump object (UIHelper.guanggaoGo)
  * and yuer24hshare:// + the share content. A record that does not exist is a 404 page.

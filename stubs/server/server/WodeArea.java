@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the app's own server (see ReplacementServer): the money side of "me"
- * (api.md §C): wallet and its redeem codes, bills, recharge, vouchers (list, redeem, pick for a
+ * Part of the stand-in for the app's own server (see ReplacementServer): the money side of "me":
+ * wallet and its redeem codes, bills, recharge, vouchers (list, redeem, pick for a
  * doctor service), 育儿币 and their exchange, VIP, welfare/activity cards (gateway), trial orders
  * and share-to-earn orders.
  *

@@ -50,7 +50,7 @@ import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 
 /**
- * The account jobs (issue 7) on the replacement server: log in from the "me" tab, register,
+ * The account jobs on the replacement server: log in from the "me" tab, register,
  * reset a forgotten password, and the settings screen (change password, push switch, log out,
  * about and the version check).
  */

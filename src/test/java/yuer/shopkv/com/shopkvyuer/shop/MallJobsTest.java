@@ -90,7 +90,7 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshWebView;
 import yuer.shopkv.com.shopkvyuer.wxapi.WXPayEntryActivity;
 
 /**
- * The mall jobs (issue 9) from the mall tab on the replacement server: browsing, search and brand
+ * The mall jobs from the mall tab on the replacement server: browsing, search and brand
  * filter, product pages and reviews, the cart, checkout and payment, prescriptions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.utils.UIHelper;
 
 /**
- * Issue 6, the start: the guide on a first run, the four tabs with the server's data, the start
+ * The start: the guide on a first run, the four tabs with the server's data, the start
  * ad and the daily sign-in, the clipboard product code, and the "$$" page rule.
  */
 @RunWith(RobolectricTestRunner.class)

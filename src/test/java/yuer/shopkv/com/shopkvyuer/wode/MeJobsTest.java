@@ -68,7 +68,7 @@ import yuer.shopkv.com.shopkvyuer.view.cropimage.CropImageActivity;
 import yuer.shopkv.com.shopkvyuer.view.wheel.WheelView;
 
 /**
- * The "me" jobs (issue 8) from the me tab, logged in, on the replacement server: profile with an
+ * The "me" jobs from the me tab, logged in, on the replacement server: profile with an
  * uploaded avatar, the due-date calculator, babies and their health archive, addresses with the
  * region picker, real-name records with both ID photos.
  */

@@ -76,7 +76,7 @@ import yuer.shopkv.com.shopkvyuer.utils.SPUtils;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshListView;
 
 /**
- * Issue 13: the message centre and its lists, IM chat with a doctor, the OpenIM chat page,
+ * The message centre and its lists, IM chat with a doctor, the OpenIM chat page,
  * customer service, the feedback chat and push, each from the program's own entry.
  */
 @RunWith(RobolectricTestRunner.class)

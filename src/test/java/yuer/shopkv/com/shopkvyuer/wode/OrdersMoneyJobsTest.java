@@ -81,7 +81,7 @@ import yuer.shopkv.com.shopkvyuer.utils.ClickUtil;
 import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshBase;
 
 /**
- * The orders and money jobs (issue 10) from the me tab, logged in, on the replacement server:
+ * The orders and money jobs from the me tab, logged in, on the replacement server:
  * shop orders, logistics, reviews and after-sale; welfare cards and trial orders; vouchers, the
  * wallet and its bills, recharge, 育儿币, VIP; sharing and share-to-earn.
  */

@@ -80,7 +80,7 @@ import yuer.shopkv.com.shopkvyuer.view.pulltorefresh.PullToRefreshWebView;
 import yuer.shopkv.com.shopkvyuer.view.videoplayer.JCVideoPlayer;
 
 /**
- * Issue 12: parenting content from the parenting tab (and the me tab for favourites): articles
+ * Parenting content from the parenting tab (and the me tab for favourites): articles
  * and videos, favourites, micro-classes, evaluation, vaccines and tasks, packages, 孕育百问.
  */
 @RunWith(RobolectricTestRunner.class)

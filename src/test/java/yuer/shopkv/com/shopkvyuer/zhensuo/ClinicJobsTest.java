@@ -84,7 +84,7 @@ import yuer.shopkv.com.shopkvyuer.ui.zhensuo.ZhuanjiaOutcomeActivity;
 import yuer.shopkv.com.shopkvyuer.utils.DateUtil;
 
 /**
- * The clinic jobs (issue 11) from the clinic tab and the me tab, logged in, on the replacement
+ * The clinic jobs from the clinic tab and the me tab, logged in, on the replacement
  * server: finding a doctor, phone consultation and one-key help, picture-text consultation and
  * paid questions, with their orders, details and ratings; a prescription from a finished consult's
  * history to the checkout.
