@@ -92,21 +92,21 @@ public class YuerbiAdapter extends BaseAdapter {
 				.getStringValue(model, "GoldTitle"));
 		holder.contentTxt.setText(ModelUtil.getStringValue(model,
 				"GoldDescription1"));
-		String str2 = ModelUtil.getStringValue(model, "GoldDescription2");
-		String str3 = ModelUtil.getStringValue(model, "GoldDescription3");
+		String description2 = ModelUtil.getStringValue(model, "GoldDescription2");
+		String description3 = ModelUtil.getStringValue(model, "GoldDescription3");
 		// The amount line joins GoldDescription2 and GoldDescription3. The first part keeps full
 		// size in fenhongse, and the second is shrunk to 0.85 in yanseaa. With lengths 3 and 2,
 		// the spans cover [0,3) and [3,5).
-		SpannableStringBuilder builder = new SpannableStringBuilder(str2 + str3);
-		builder.setSpan(new RelativeSizeSpan(1f), 0, str2.length(),
+		SpannableStringBuilder builder = new SpannableStringBuilder(description2 + description3);
+		builder.setSpan(new RelativeSizeSpan(1f), 0, description2.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		builder.setSpan(new RelativeSizeSpan(0.85f), str2.length(),
+		builder.setSpan(new RelativeSizeSpan(0.85f), description2.length(),
 				builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		builder.setSpan(new ForegroundColorSpan(UIHelper.getColor(context,
-				R.color.fenhongse)), 0, str2.length(),
+				R.color.fenhongse)), 0, description2.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		builder.setSpan(new ForegroundColorSpan(UIHelper.getColor(context,
-				R.color.yanseaa)), str2.length(), builder.length(),
+				R.color.yanseaa)), description2.length(), builder.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		holder.jineTxt.setText(builder);
 		// The row's JSON goes on the button tag, so the shared listener can tell which item was

@@ -67,17 +67,17 @@ public class YouHuiDetailActivity extends BaseActivity {
 		this.contentTxt.setScrollBarStyle(0);
 		this.contentTxt.setWebChromeClient(new XZWebChromeClient());
 		this.contentTxt.setWebViewClient(new XZWebViewClient());
-		WebSettings localWebSettings = contentTxt.getSettings();
-		localWebSettings.setLoadWithOverviewMode(true);//webview载入的页面是否处与概览模式
-		localWebSettings.setUseWideViewPort(true);//setUseWideViewPort方法设置webview推荐使用的窗口。setLoadWithOverviewMode方法是设置webview加载的页面的模式
-		localWebSettings.setAllowFileAccess(true);
-		localWebSettings.setCacheMode(2);
-		localWebSettings.setJavaScriptEnabled(true);
-		localWebSettings.setSupportZoom(false);// 不支持缩放
-		localWebSettings.setBuiltInZoomControls(false);// 不显示缩放工具
-		localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		localWebSettings.setDomStorageEnabled(true);
-		localWebSettings.setDefaultTextEncodingName("UTF-8");
+		WebSettings webSettings = contentTxt.getSettings();
+		webSettings.setLoadWithOverviewMode(true);//webview载入的页面是否处与概览模式
+		webSettings.setUseWideViewPort(true);//setUseWideViewPort方法设置webview推荐使用的窗口。setLoadWithOverviewMode方法是设置webview加载的页面的模式
+		webSettings.setAllowFileAccess(true);
+		webSettings.setCacheMode(2);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setSupportZoom(false);// 不支持缩放
+		webSettings.setBuiltInZoomControls(false);// 不显示缩放工具
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		webSettings.setDomStorageEnabled(true);
+		webSettings.setDefaultTextEncodingName("UTF-8");
 		detailTabBody.addView(contentTxt);
 	}
 
@@ -143,16 +143,16 @@ public class YouHuiDetailActivity extends BaseActivity {
 	class XZWebViewClient extends WebViewClient {
 
 		@Override
-		public void onPageFinished(WebView paramWebView, String paramString) {
+		public void onPageFinished(WebView view, String url) {
 			webViewLoadComplete();
 			proBar.setVisibility(View.GONE);
 			System.gc();
-			super.onPageFinished(paramWebView, paramString);
+			super.onPageFinished(view, url);
 		}
 
 		@Override
-		public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-			super.onPageStarted(paramWebView, paramString, paramBitmap);
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 		}
 
 		@Override
