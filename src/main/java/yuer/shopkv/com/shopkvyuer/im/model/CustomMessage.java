@@ -135,8 +135,8 @@ public class CustomMessage extends Message {
         if (elem.getType() == TIMElemType.Custom) {
             //获取消息中的自定义数据
             try {
-                // This is the only place jsonObj is assigned, so getSummary reads whatever the
-                // last showMessage call parsed.
+                // getSummary reads what the last showMessage call parsed, or parses it itself when
+                // the message has not been shown yet.
                 jsonObj = ModelUtil.getModel(new String(elem.getData(), "UTF-8"));
                 if (jsonObj != null) {
                     if (ModelUtil.getIntValue(jsonObj, "type") == 2) {
