@@ -343,7 +343,7 @@ public class HttpUtil {
                             public void run() {
                                 handler.startSuccess(tagType);
                                 handler.onFailure(null, tagType);
-                                if (isShowFailure) {
+                                if (isShowFailure && !call.isCanceled()) {
                                     if (isPage) {
                                         handler.onError();
                                     } else {
@@ -467,7 +467,7 @@ public class HttpUtil {
                             if (handler != null) {
                                 handler.startSuccess(tagType);
                                 handler.onFailure(null, tagType);
-                                if (isShowFailure) {
+                                if (isShowFailure && !call.isCanceled()) {
                                     AlertDialogUtil.showDialog(context, "数据异常");
                                 }
                             }
@@ -735,7 +735,7 @@ public class HttpUtil {
                             public void run() {
                                 handler.startSuccess(tagType);
                                 handler.onFailure(null, tagType);
-                                if (isShowFailure) {
+                                if (isShowFailure && !call.isCanceled()) {
                                     if (isPage) {
                                         handler.onError();
                                     } else {
@@ -923,7 +923,7 @@ public class HttpUtil {
 
                         @Override
                         public void run() {
-                            if (isShowFailure) {
+                            if (isShowFailure && !call.isCanceled()) {
                                 if (isPage) {
                                     handler.onError();
                                 } else {
