@@ -1,7 +1,6 @@
 package yuer.shopkv.com.shopkvyuer.view.pageindicator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -23,14 +22,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	private final Paint paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private ViewPager viewPager;
-	private PagerAdapter observedAdapter;
-	private final DataSetObserver dataSetObserver = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			requestLayout();
-			invalidate();
-		}
-	};
+	private final PagerAdapterObserver adapterObserver = new PagerAdapterObserver(this);
 	private int currentPage;
 	private float pageOffset;
 	private int scrollState = ViewPager.SCROLL_STATE_IDLE;
@@ -117,11 +109,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		if (viewPager != null) {
 			viewPager.removeOnPageChangeListener(this);
 		}
-		unregisterAdapterObserver();
+		adapterObserver.unregister();
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
 		// The pages may come later (the banners fill their adapter after binding).
-		registerAdapterObserver();
+		adapterObserver.register(viewPager);
 		currentPage = toRealPage(viewPager.getCurrentItem());
 		invalidate();
 	}
@@ -152,32 +144,15 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		return ((position - 1) % count + count) % count;
 	}
 
-	private void registerAdapterObserver() {
-		PagerAdapter adapter = viewPager.getAdapter();
-		if (adapter != null) {
-			observedAdapter = adapter;
-			adapter.registerDataSetObserver(dataSetObserver);
-		}
-	}
-
-	private void unregisterAdapterObserver() {
-		if (observedAdapter != null) {
-			observedAdapter.unregisterDataSetObserver(dataSetObserver);
-			observedAdapter = null;
-		}
-	}
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (viewPager != null && observedAdapter == null) {
-			registerAdapterObserver();
-		}
+		adapterObserver.register(viewPager);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
-		unregisterAdapterObserver();
+		adapterObserver.unregister();
 		super.onDetachedFromWindow();
 	}
 

@@ -1,7 +1,6 @@
 package yuer.shopkv.com.shopkvyuer.view.pageindicator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -18,14 +17,7 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 	private final Paint paintSelected = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private ViewPager viewPager;
-	private PagerAdapter observedAdapter;
-	private final DataSetObserver dataSetObserver = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			requestLayout();
-			invalidate();
-		}
-	};
+	private final PagerAdapterObserver adapterObserver = new PagerAdapterObserver(this);
 	private int currentPage;
 	private boolean centered = true;
 	private float lineWidth;
@@ -80,39 +72,24 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 		if (viewPager != null) {
 			viewPager.removeOnPageChangeListener(this);
 		}
-		unregisterAdapterObserver();
+		adapterObserver.unregister();
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
 		// The pages may come later (the banners fill their adapter after binding).
-		registerAdapterObserver();
+		adapterObserver.register(viewPager);
 		currentPage = viewPager.getCurrentItem();
 		invalidate();
-	}
-
-	private void registerAdapterObserver() {
-		PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
-		if (observedAdapter == null && adapter != null) {
-			observedAdapter = adapter;
-			adapter.registerDataSetObserver(dataSetObserver);
-		}
-	}
-
-	private void unregisterAdapterObserver() {
-		if (observedAdapter != null) {
-			observedAdapter.unregisterDataSetObserver(dataSetObserver);
-			observedAdapter = null;
-		}
 	}
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		registerAdapterObserver();
+		adapterObserver.register(viewPager);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
-		unregisterAdapterObserver();
+		adapterObserver.unregister();
 		super.onDetachedFromWindow();
 	}
 
