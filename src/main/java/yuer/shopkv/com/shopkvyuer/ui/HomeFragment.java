@@ -303,8 +303,8 @@ public class HomeFragment extends BaseFragment{
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params","url=http://www.host.example/api/Home/PostMustRead");
-        httpUtil.post("http://www.host.example/api/Home/PostMustRead", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url=https://www.host.example/api/Home/PostMustRead");
+        httpUtil.post("https://www.host.example/api/Home/PostMustRead", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 LogUtil.i("result","result="+response);
@@ -502,9 +502,9 @@ public class HomeFragment extends BaseFragment{
             params.put("TokenType", "1");
             params.put("ID", user.getUserId());
             params.put("uploadfile", new File(bitmaputil.getUserFileUrl("user_temp") + ".jpg"));
-            LogUtil.i("params","url=http://www.host.example/Helper/UpLoadFile.ashx");
+            LogUtil.i("params","url=https://www.host.example/Helper/UpLoadFile.ashx");
             UIHelper.showProgress(getActivity(), null, "图片上传中...");
-            httpUtil.post("http://www.host.example/Helper/UpLoadFile.ashx", params, new TextHttpResponseHandler() {
+            httpUtil.post("https://www.host.example/Helper/UpLoadFile.ashx", params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
                     LogUtil.i("result","result="+response);

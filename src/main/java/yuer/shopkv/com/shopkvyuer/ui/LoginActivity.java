@@ -194,9 +194,9 @@ public class LoginActivity extends BaseActivity {
             params.put("IdentificationUserID", SPUtils.getUserid(this));
             params.put("IdentificationType", "1");
             params.put("VerNumber", ImeiUtil.getVersionName(this));
-            LogUtil.i("params", "url=http://www.childcare.example/api/Ready/PostLog");
+            LogUtil.i("params", "url=https://www.childcare.example/api/Ready/PostLog");
             UIHelper.showProgress(this, null, "努力提交中...");
-            httpUtil.post("http://www.childcare.example/api/Ready/PostLog", params, new TextHttpResponseHandler() {
+            httpUtil.post("https://www.childcare.example/api/Ready/PostLog", params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
                     LogUtil.i("result", "result=" + response);
@@ -255,9 +255,9 @@ public class LoginActivity extends BaseActivity {
         params.put("IdentificationUserID", SPUtils.getUserid(this));
         params.put("IdentificationType", "1");
         LogUtil.i("params", "data=" + params.toString());
-        LogUtil.i("params", "url=http://www.childcare.example/api/Ready/PostAuthorization");
+        LogUtil.i("params", "url=https://www.childcare.example/api/Ready/PostAuthorization");
         UIHelper.showProgress(this, null, "努力登录中...");
-        httpUtil.post("http://www.childcare.example/api/Ready/PostAuthorization", params, new TextHttpResponseHandler() {
+        httpUtil.post("https://www.childcare.example/api/Ready/PostAuthorization", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 LogUtil.i("result", "result=" + response);

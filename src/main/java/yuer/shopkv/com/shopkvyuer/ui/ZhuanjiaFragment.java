@@ -566,8 +566,8 @@ public class ZhuanjiaFragment extends BaseFragment {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.app-server.example/api/Order/PostWhereSelects");
-        httpUtil.post("http://www.app-server.example/api/Order/PostWhereSelects", params,
+        LogUtil.i("params", "url=https://www.app-server.example/api/Order/PostWhereSelects");
+        httpUtil.post("https://www.app-server.example/api/Order/PostWhereSelects", params,
                 new TextHttpResponseHandler() {
 
                     @Override
@@ -645,8 +645,8 @@ public class ZhuanjiaFragment extends BaseFragment {
             params.put("PID", shengModel.getProviceID());
         }
 
-        LogUtil.i("params", "url=http://www.app-server.example/api/Order/PostDoctors");
-        httpUtil.post("http://www.app-server.example/api/Order/PostDoctors",
+        LogUtil.i("params", "url=https://www.app-server.example/api/Order/PostDoctors");
+        httpUtil.post("https://www.app-server.example/api/Order/PostDoctors",
                 params, new TextHttpResponseHandler() {
 
                     @Override

@@ -326,7 +326,7 @@ public class BiduActivity extends BaseFragmentActivity {
 		params.put("TokenType", "1");
 		params.put("ID", user.getUserId());
 		LogUtil.i("params", "data=ArticleID=" + id);
-		final String url = "http://www.childcare.example/api/Home/PostADetitle";
+		final String url = "https://www.childcare.example/api/Home/PostADetitle";
 		LogUtil.i("params", "url=" + url);
 		httpUtil.post(url, params, new TextHttpResponseHandler() {
 			@Override
@@ -377,7 +377,7 @@ public class BiduActivity extends BaseFragmentActivity {
 		params.put("TokenType", "1");
 		params.put("ID", user.getUserId());
 		LogUtil.i("params", "data=ArticleID=" + id);
-		final String url = "http://www.childcare.example/api/Home/PostCollection";
+		final String url = "https://www.childcare.example/api/Home/PostCollection";
 		LogUtil.i("params", "url=" + url);
 		httpUtil.post(url, params, new TextHttpResponseHandler() {
 			@Override

@@ -194,8 +194,8 @@ public class JinnangActivity extends BaseActivity {
 		params.put("Token", user.getToken());
 		params.put("TokenType", "1");
 		params.put("ID", user.getUserId());
-		LogUtil.i("params", "url=http://www.babyguide.example/api/Home/PostKit");
-		httpUtil.post("http://www.babyguide.example/api/Home/PostKit", params,
+		LogUtil.i("params", "url=https://www.babyguide.example/api/Home/PostKit");
+		httpUtil.post("https://www.babyguide.example/api/Home/PostKit", params,
 				new TextHttpResponseHandler() {
 
 					@Override
@@ -376,9 +376,9 @@ public class JinnangActivity extends BaseActivity {
 			params.put("ID", user.getUserId());
 			// 传递过去的是文件
 			params.put("uploadfile", new File(bitmaputil.getUserFileUrl("user_temp") + ".jpg"));
-			LogUtil.i("params", "url=http://www.babyguide.example/Helper/UpLoadFile.ashx");
+			LogUtil.i("params", "url=https://www.babyguide.example/Helper/UpLoadFile.ashx");
 			UIHelper.showProgress(this, null, "图片上传中...");
-			httpUtil.post("http://www.babyguide.example/Helper/UpLoadFile.ashx", params,
+			httpUtil.post("https://www.babyguide.example/Helper/UpLoadFile.ashx", params,
 					new TextHttpResponseHandler() {
 
 						@Override

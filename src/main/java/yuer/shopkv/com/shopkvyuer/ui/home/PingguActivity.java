@@ -119,8 +119,8 @@ public class PingguActivity extends BaseActivity {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.app-host.example/api/Home/PostProblem");
-        httpUtil.post("http://www.app-host.example/api/Home/PostProblem", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.app-host.example/api/Home/PostProblem");
+        httpUtil.post("https://www.app-host.example/api/Home/PostProblem", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 LogUtil.i("result", "result=" + s);
@@ -354,8 +354,8 @@ public class PingguActivity extends BaseActivity {
             params.put("Token", user.getToken());
             params.put("TokenType", "1");
             params.put("ID", user.getUserId());
-            LogUtil.i("params", "url=http://www.app-host.example/api/Home/PostScore");
-            httpUtil.post("http://www.app-host.example/api/Home/PostScore", params, new TextHttpResponseHandler() {
+            LogUtil.i("params", "url=https://www.app-host.example/api/Home/PostScore");
+            httpUtil.post("https://www.app-host.example/api/Home/PostScore", params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, String s) {
                     LogUtil.i("result", "result=" + s);

@@ -133,8 +133,8 @@ public class YimiaoActivity extends BaseFragmentActivity {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.babycare.example/api/Home/PostTaskList");
-        httpUtil.post("http://www.babycare.example/api/Home/PostTaskList", params,
+        LogUtil.i("params", "url=https://www.babycare.example/api/Home/PostTaskList");
+        httpUtil.post("https://www.babycare.example/api/Home/PostTaskList", params,
                 new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode,
@@ -184,8 +184,8 @@ public class YimiaoActivity extends BaseFragmentActivity {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.babycare.example/api/Home/PostDoTask");
-        httpUtil.post("http://www.babycare.example/api/Home/PostDoTask", params,
+        LogUtil.i("params", "url=https://www.babycare.example/api/Home/PostDoTask");
+        httpUtil.post("https://www.babycare.example/api/Home/PostDoTask", params,
                 new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode,

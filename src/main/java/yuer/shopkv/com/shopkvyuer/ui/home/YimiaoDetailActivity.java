@@ -187,9 +187,9 @@ public class YimiaoDetailActivity extends BaseFragmentActivity {
 
 		// the token stays out of the log
 		LogUtil.i("params", "TaskID=" + id);
-		LogUtil.i("params", "url=http://www.parenting.example/api/Home/PosTaskDetail");
+		LogUtil.i("params", "url=https://www.parenting.example/api/Home/PosTaskDetail");
 
-		httpUtil.post("http://www.parenting.example/api/Home/PosTaskDetail", params,
+		httpUtil.post("https://www.parenting.example/api/Home/PosTaskDetail", params,
 				new TextHttpResponseHandler() {
 
 					@Override
@@ -249,9 +249,9 @@ public class YimiaoDetailActivity extends BaseFragmentActivity {
 
 		// the token stays out of the log
 		LogUtil.i("params", "TaskID=" + id);
-		LogUtil.i("params", "url=http://www.parenting.example/api/Home/PostDoTask");
+		LogUtil.i("params", "url=https://www.parenting.example/api/Home/PostDoTask");
 
-		httpUtil.post("http://www.parenting.example/api/Home/PostDoTask", params,
+		httpUtil.post("https://www.parenting.example/api/Home/PostDoTask", params,
 				new TextHttpResponseHandler() {
 
 					@Override

@@ -100,9 +100,9 @@ public class MimaChongzhiActivity extends BaseActivity{
             params.put("Phone",phone);
             params.put("Password",MD5Transfer.MD5(newPassword));
             params.put("ValidateCode",yanzhengma);
-            LogUtil.i("params","url=http://www.app-service.example/api/Ready/PostUpdatePwd");
+            LogUtil.i("params","url=https://www.app-service.example/api/Ready/PostUpdatePwd");
             UIHelper.showProgress(MimaChongzhiActivity.this,null,"努力提交中...");
-            httpUtil.post("http://www.app-service.example/api/Ready/PostUpdatePwd",params,new TextHttpResponseHandler(){
+            httpUtil.post("https://www.app-service.example/api/Ready/PostUpdatePwd",params,new TextHttpResponseHandler(){
                 @Override
                 public void onSuccess(int i, Header[] headers, String result) {
                     LogUtil.i("result","result="+result);

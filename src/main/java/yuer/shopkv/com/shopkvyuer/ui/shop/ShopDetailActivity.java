@@ -405,8 +405,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
         stopPlay();
         HttpParamModel params = new HttpParamModel();
         params.add("ProductID", idStr);
-        LogUtil.i("params", "url=http://www.shop-api.example/api/UMall_HomeApp/PostProductDetatil2");
-        httpUtil.post(ShopDetailActivity.this, getClass().getName(), "http://www.shop-api.example/api/UMall_HomeApp/PostProductDetatil2", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.shop-api.example/api/UMall_HomeApp/PostProductDetatil2");
+        httpUtil.post(ShopDetailActivity.this, getClass().getName(), "https://www.shop-api.example/api/UMall_HomeApp/PostProductDetatil2", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 scroll.onRefreshComplete();
@@ -457,8 +457,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
             params.add("ProductID", idStr);
             params.add("PCount", "1");
             params.add("AIDs", aids);
-            LogUtil.i("params", "url=http://www.shop-api.example/api/UMall_HomeApp/PostAddShopCart");
-            httpUtil.post(ShopDetailActivity.this, getClass().getName(), "http://www.shop-api.example/api/UMall_HomeApp/PostAddShopCart", params, new HttpResponseHandler() {
+            LogUtil.i("params", "url=https://www.shop-api.example/api/UMall_HomeApp/PostAddShopCart");
+            httpUtil.post(ShopDetailActivity.this, getClass().getName(), "https://www.shop-api.example/api/UMall_HomeApp/PostAddShopCart", params, new HttpResponseHandler() {
                 @Override
                 public void startSuccess() {
                     hideProgress();
@@ -888,8 +888,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
         HttpParamModel params = new HttpParamModel();
         params.add("ProductID", idStr);
-        LogUtil.i("params", "url=http://www.shop-api.example/api/UMall_HomeApp/PostProductEvalList");
-        httpUtil.post(ShopDetailActivity.this, getClass().getName(), "http://www.shop-api.example/api/UMall_HomeApp/PostProductEvalList", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.shop-api.example/api/UMall_HomeApp/PostProductEvalList");
+        httpUtil.post(ShopDetailActivity.this, getClass().getName(), "https://www.shop-api.example/api/UMall_HomeApp/PostProductEvalList", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 koubeiProgress.setVisibility(View.GONE);
@@ -993,8 +993,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
         HttpParamModel params = new HttpParamModel();
         params.add("ProductID", idStr);
-        LogUtil.i("params", "url=http://www.shop-api.example/api/UMall_HomeApp/PostDoctorList");
-        httpUtil.post(ShopDetailActivity.this, getClass().getName(), "http://www.shop-api.example/api/UMall_HomeApp/PostDoctorList", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.shop-api.example/api/UMall_HomeApp/PostDoctorList");
+        httpUtil.post(ShopDetailActivity.this, getClass().getName(), "https://www.shop-api.example/api/UMall_HomeApp/PostDoctorList", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 yishengProgress.setVisibility(View.GONE);

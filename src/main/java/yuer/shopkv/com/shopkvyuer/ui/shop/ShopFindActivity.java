@@ -254,8 +254,8 @@ public class ShopFindActivity extends BaseActivity {
         fenleiNodataTxt.setVisibility(View.GONE);
 
         HttpParamModel params = new HttpParamModel();
-        LogUtil.i("params", "url=http://www.shop-api.example/api/UMall_HomeApp/PostCagegorys");
-        httpUtil.post(this, this.getClass().getName(), "http://www.shop-api.example/api/UMall_HomeApp/PostCagegorys", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.shop-api.example/api/UMall_HomeApp/PostCagegorys");
+        httpUtil.post(this, this.getClass().getName(), "https://www.shop-api.example/api/UMall_HomeApp/PostCagegorys", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 // Hides the spinner before the response is handled, so it is gone in both the data
@@ -302,8 +302,8 @@ public class ShopFindActivity extends BaseActivity {
         pinpaiSideBar.setVisibility(View.GONE);
 
         HttpParamModel params = new HttpParamModel();
-        LogUtil.i("params", "url=http://www.shop-api.example/api/UMall_HomeApp/PostBrands");
-        httpUtil.post(this, this.getClass().getName(), "http://www.shop-api.example/api/UMall_HomeApp/PostBrands", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.shop-api.example/api/UMall_HomeApp/PostBrands");
+        httpUtil.post(this, this.getClass().getName(), "https://www.shop-api.example/api/UMall_HomeApp/PostBrands", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 pinpaiPro.setVisibility(View.GONE);

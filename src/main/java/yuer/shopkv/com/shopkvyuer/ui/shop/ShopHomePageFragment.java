@@ -217,10 +217,10 @@ public class ShopHomePageFragment extends BasePageFragment {
         params.add("PageIndex", String.format("%s", pageIndex));
         // Must stay equal to the 20 in the end-of-list check in onSuccess.
         params.add("PageSize", String.format("%s", 20));
-        LogUtil.i("params", "url=http://api.shop.example/api/UMall_HomeApp/PostMallHome");
+        LogUtil.i("params", "url=https://api.shop.example/api/UMall_HomeApp/PostMallHome");
         // The tag is this class name plus the page index, so stopView cancels only this page's
         // requests.
-        httpUtil.post(getActivity(), getClass().getSimpleName() + index, "http://api.shop.example/api/UMall_HomeApp/PostMallHome", params, new HttpResponseHandler() {
+        httpUtil.post(getActivity(), getClass().getSimpleName() + index, "https://api.shop.example/api/UMall_HomeApp/PostMallHome", params, new HttpResponseHandler() {
 
             @Override
             public void startSuccess(int statusCode) {

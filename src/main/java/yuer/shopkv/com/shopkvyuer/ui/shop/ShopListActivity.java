@@ -261,8 +261,8 @@ public class ShopListActivity extends BaseActivity {
         // Must agree with the 20 in onSuccess, which treats a shorter page as the last.
         params.add("PageSize", String.format("%s",20));
 
-        LogUtil.i("params","url=http://api.example/api/UMall_HomeApp/PostProductScreen_ByAll");
-        httpUtil.post(this, getClass().getName(), "http://api.example/api/UMall_HomeApp/PostProductScreen_ByAll", params, new HttpResponseHandler() {
+        LogUtil.i("params","url=https://api.example/api/UMall_HomeApp/PostProductScreen_ByAll");
+        httpUtil.post(this, getClass().getName(), "https://api.example/api/UMall_HomeApp/PostProductScreen_ByAll", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 progress.setVisibility(View.GONE);

@@ -189,8 +189,8 @@ public class ShopSpecialActivity extends BaseFragmentActivity {
     private void getDatas() {
         HttpParamModel params = new HttpParamModel();
         params.add("ID", idStr);
-        LogUtil.i("params", "url=http://www.babyshop.example/api/UMall_HomeApp/PostMallScheme");
-        httpUtil.post(this, getClass().getName(), "http://www.babyshop.example/api/UMall_HomeApp/PostMallScheme", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.babyshop.example/api/UMall_HomeApp/PostMallScheme");
+        httpUtil.post(this, getClass().getName(), "https://www.babyshop.example/api/UMall_HomeApp/PostMallScheme", params, new HttpResponseHandler() {
 
             @Override
             public void startSuccess() {

@@ -121,8 +121,8 @@ public class ShopSpecialDetailActivity extends BaseActivity {
             // The quantity is always one.
             params.add("PCount", "1");
             params.add("AIDs", aids);
-            LogUtil.i("params","url=http://www.mallapp.example/api/UMall_HomeApp/PostAddShopCart");
-            httpUtil.post(this, getClass().getName(), "http://www.mallapp.example/api/UMall_HomeApp/PostAddShopCart", params, new HttpResponseHandler() {
+            LogUtil.i("params","url=https://www.mallapp.example/api/UMall_HomeApp/PostAddShopCart");
+            httpUtil.post(this, getClass().getName(), "https://www.mallapp.example/api/UMall_HomeApp/PostAddShopCart", params, new HttpResponseHandler() {
                 @Override
                 public void startSuccess() {
                     progressUtil.hideProgress();

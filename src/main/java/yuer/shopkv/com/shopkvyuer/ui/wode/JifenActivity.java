@@ -140,8 +140,8 @@ public class JifenActivity extends BaseActivity{
         params.put("Token",user.getToken());
         params.put("TokenType","1");
         params.put("ID",user.getUserId());
-        LogUtil.i("params","url=http://www.app-service.example/api/My/PostIntegral");
-        httpUtil.post("http://www.app-service.example/api/My/PostIntegral", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url=https://www.app-service.example/api/My/PostIntegral");
+        httpUtil.post("https://www.app-service.example/api/My/PostIntegral", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String result) {
                 LogUtil.i("result","result="+result);

@@ -275,9 +275,9 @@ public class MenzhenYuyueDetailActivity extends BaseActivity {
 		HttpParamModel params=new HttpParamModel();
 		params.add("OrderID", orderId);
 		
-		LogUtil.i("params", "url=http://www.service.example/api/UClinicAppointmentApp/PostUClinicOrderDetail");
+		LogUtil.i("params", "url=https://www.service.example/api/UClinicAppointmentApp/PostUClinicOrderDetail");
 		
-		httpUtil.post(this, getClass().getName(), "http://www.service.example/api/UClinicAppointmentApp/PostUClinicOrderDetail", params,new HttpResponseHandler() {
+		httpUtil.post(this, getClass().getName(), "https://www.service.example/api/UClinicAppointmentApp/PostUClinicOrderDetail", params,new HttpResponseHandler() {
 
 			@Override
 			public void startSuccess() {

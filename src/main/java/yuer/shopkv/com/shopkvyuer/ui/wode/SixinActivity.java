@@ -160,9 +160,9 @@ public class SixinActivity extends BaseActivity{
         final int requestPage = pageIndex;
         paramModel.add("PageIndex", pageIndex + "");
         paramModel.add("PageSize", "20");
-        LogUtil.i("params", "url=http://www.parenting-app.example/api/UPersonalCenterMessageApp/PostUConversationList");
+        LogUtil.i("params", "url=https://www.parenting-app.example/api/UPersonalCenterMessageApp/PostUConversationList");
         this.httpUtil.post(this, this.getClass().getName(),
-                "http://www.parenting-app.example/api/UPersonalCenterMessageApp/PostUConversationList", paramModel, new HttpResponseHandler() {
+                "https://www.parenting-app.example/api/UPersonalCenterMessageApp/PostUConversationList", paramModel, new HttpResponseHandler() {
 
                     @Override
                     public void onSuccess(JSONObject result, String rawStr) {

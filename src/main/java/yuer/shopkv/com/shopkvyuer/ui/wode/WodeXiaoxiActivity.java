@@ -159,8 +159,8 @@ public class WodeXiaoxiActivity extends BaseActivity {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.app-service.example/api/My/PostDelete");
-        httpUtil.post("http://www.app-service.example/api/My/PostDelete", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.app-service.example/api/My/PostDelete");
+        httpUtil.post("https://www.app-service.example/api/My/PostDelete", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, String result) {
@@ -211,8 +211,8 @@ public class WodeXiaoxiActivity extends BaseActivity {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.app-service.example/api/My/PostMyMes");
-        httpUtil.post("http://www.app-service.example/api/My/PostMyMes", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.app-service.example/api/My/PostMyMes");
+        httpUtil.post("https://www.app-service.example/api/My/PostMyMes", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, String result) {

@@ -108,8 +108,8 @@ public class WodeXiaoxiDetailActivity extends BaseFragmentActivity {
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params", "url=http://www.app-service.example/api/My/PostChangeState");
-        httpUtil.post("http://www.app-service.example/api/My/PostChangeState", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.app-service.example/api/My/PostChangeState");
+        httpUtil.post("https://www.app-service.example/api/My/PostChangeState", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, String result) {

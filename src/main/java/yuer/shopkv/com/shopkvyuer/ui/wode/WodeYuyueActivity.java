@@ -191,8 +191,8 @@ public class WodeYuyueActivity extends BaseFragmentActivity{
         params.add("Token", ModelUtil.getStringValue(SPUtils.getUserInfo(this), "Token"));
         params.add("UserID", ModelUtil.getStringValue(SPUtils.getUserInfo(this), "UserID"));
         params.add("ClinicType", type + "");
-        LogUtil.i("params", "url=http://www.appointments.example/api/UPersonalCenterApp/PostClinic");
-        httpUtil.post(this, this.getClass().getName(), "http://www.appointments.example/api/UPersonalCenterApp/PostClinic", params,
+        LogUtil.i("params", "url=https://www.appointments.example/api/UPersonalCenterApp/PostClinic");
+        httpUtil.post(this, this.getClass().getName(), "https://www.appointments.example/api/UPersonalCenterApp/PostClinic", params,
                 new HttpResponseHandler() {
                     @Override
                     public void startSuccess() {
@@ -225,8 +225,8 @@ public class WodeYuyueActivity extends BaseFragmentActivity{
         params.add("UserID", ModelUtil.getStringValue(SPUtils.getUserInfo(this), "UserID"));
         params.add("StartWeekLong", temp + "");
         if(type == 1){
-            LogUtil.i("params", "url=http://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones");
-            httpUtil.post(this, this.getClass().getName(), "http://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones", params,
+            LogUtil.i("params", "url=https://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones");
+            httpUtil.post(this, this.getClass().getName(), "https://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones", params,
                     new HttpResponseHandler() {
                         @Override
                         public void startSuccess() {
@@ -247,8 +247,8 @@ public class WodeYuyueActivity extends BaseFragmentActivity{
                         }
                     });
         }else{
-            LogUtil.i("params", "url=http://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients");
-            httpUtil.post(this, this.getClass().getName(), "http://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients", params,
+            LogUtil.i("params", "url=https://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients");
+            httpUtil.post(this, this.getClass().getName(), "https://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients", params,
                     new HttpResponseHandler() {
                         @Override
                         public void startSuccess() {
@@ -278,8 +278,8 @@ public class WodeYuyueActivity extends BaseFragmentActivity{
         params.add("UserID", ModelUtil.getStringValue(SPUtils.getUserInfo(this), "UserID"));
         params.add("StartWeekLong", nowDate + "");
         if(temp == 1){
-            LogUtil.i("params", "url=http://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones");
-            httpUtil.post(this, this.getClass().getName(), "http://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones", params,
+            LogUtil.i("params", "url=https://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones");
+            httpUtil.post(this, this.getClass().getName(), "https://www.appointments.example/api/UPersonalCenterApp/PostUPrivateTelephones", params,
                     new HttpResponseHandler() {
                         @Override
                         public void startSuccess() {
@@ -303,8 +303,8 @@ public class WodeYuyueActivity extends BaseFragmentActivity{
                         }
                     });
         }else{
-            LogUtil.i("params", "url=http://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients");
-            httpUtil.post(this, this.getClass().getName(), "http://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients", params,
+            LogUtil.i("params", "url=https://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients");
+            httpUtil.post(this, this.getClass().getName(), "https://www.appointments.example/api/UPersonalCenterApp/PostUOutpatients", params,
                     new HttpResponseHandler() {
                         @Override
                         public void startSuccess() {

@@ -122,9 +122,9 @@ public class WodeYuyueDetailActivity extends BaseActivity {
         params.put("ID", user.getUserId());
         // the token is left out of the log
         LogUtil.i("params", "data=OrderID=" + orderID);
-        LogUtil.i("params", "url=http://www.babytime-app.example/api/My/PostAppodetail");
+        LogUtil.i("params", "url=https://www.babytime-app.example/api/My/PostAppodetail");
 
-        httpUtil.post("http://www.babytime-app.example/api/My/PostAppodetail", params, new TextHttpResponseHandler() {
+        httpUtil.post("https://www.babytime-app.example/api/My/PostAppodetail", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogUtil.i("result", "result=" + responseString);

@@ -233,9 +233,9 @@ public class YaoqingBaomaActivity extends BaseFragmentActivity {
         params.put("ID", user.getUserId());
         // the token is left out of the log
         LogUtil.i("params", "data=UserID=" + user.getUserId());
-        LogUtil.i("params", "url=http://www.babytime-app.example/api/My/PostInvitation");
+        LogUtil.i("params", "url=https://www.babytime-app.example/api/My/PostInvitation");
 
-        httpUtil.post("http://www.babytime-app.example/api/My/PostInvitation", params, new TextHttpResponseHandler() {
+        httpUtil.post("https://www.babytime-app.example/api/My/PostInvitation", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

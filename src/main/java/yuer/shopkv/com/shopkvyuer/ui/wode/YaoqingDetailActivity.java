@@ -78,8 +78,8 @@ public class YaoqingDetailActivity extends BaseActivity{
         params.put("TokenType", "2");
         params.put("ID", user.getUserId());
         //调试
-        LogUtil.i("params","url="+ "http://www.api-host.example/api/My/PostMyInvitationList");
-        httpUtil.post("http://www.api-host.example/api/My/PostMyInvitationList", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url="+ "https://www.api-host.example/api/My/PostMyInvitationList");
+        httpUtil.post("https://www.api-host.example/api/My/PostMyInvitationList", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 LogUtil.i("result", "result=" + response);

@@ -73,9 +73,9 @@ public class YaoqingmaDuiquActivity extends BaseFragmentActivity{
             params.put("TokenType", "1");
             params.put("ID", user.getUserId());
             //调试
-            LogUtil.i("params","url="+"http://www.api-host.example/api/My/PostICodeExchange");
+            LogUtil.i("params","url="+"https://www.api-host.example/api/My/PostICodeExchange");
             UIHelper.showProgress(this, null, "提交中...");
-            httpUtil.post("http://www.api-host.example/api/My/PostICodeExchange", params, new TextHttpResponseHandler() {
+            httpUtil.post("https://www.api-host.example/api/My/PostICodeExchange", params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
                     LogUtil.i("result", "result=" + response);

@@ -230,8 +230,8 @@ public class YuerQianbaoActivity extends BaseActivity {
         params.put("TokenType", "" + 1);
         params.put("ID", user.getUserId());
         LogUtil.i("params", "data=UserID=" + user.getUserId() + "&TransFlow=" + type);
-        LogUtil.i("params", "url=http://www.app.example/api/My/PostWallet");
-        httpUtil.post("http://www.app.example/api/My/PostWallet", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.app.example/api/My/PostWallet");
+        httpUtil.post("https://www.app.example/api/My/PostWallet", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {

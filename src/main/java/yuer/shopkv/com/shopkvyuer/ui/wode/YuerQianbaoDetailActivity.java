@@ -104,8 +104,8 @@ public class YuerQianbaoDetailActivity extends BaseActivity {
         params.put("TokenType", "" + 1);
         params.put("ID", user.getUserId());
         LogUtil.i("params", "data=UserBillID=" + userBillID);
-        LogUtil.i("params", "url=http://www.app.example/api/My/PostWalletDetail");
-        httpUtil.post("http://www.app.example/api/My/PostWalletDetail", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.app.example/api/My/PostWalletDetail");
+        httpUtil.post("https://www.app.example/api/My/PostWalletDetail", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {

@@ -186,7 +186,7 @@ public class YuerbiDuihuanActivity extends BaseActivity {
         HttpParamModel params = new HttpParamModel();
         params.add("ProductID", ModelUtil.getStringValue(model,"ProductID"));
         params.add("AddressID", ModelUtil.getStringValue(selectAddress,"AddressID"));
-        String url = "http://www.mall.example/api/UMall_HomeApp/PostGoldExchange";
+        String url = "https://www.mall.example/api/UMall_HomeApp/PostGoldExchange";
         LogUtil.i("params", "url=" + url);
         httpUtil.post(this, getClass().getName(), url, params, new HttpResponseHandler() {
             @Override

@@ -151,9 +151,9 @@ public class YuyueDanActivity extends BaseActivity {
 		final int requestPage = pageIndex;
 		params.add("PageIndex", requestPage + "");
 		params.add("PageSize", "20");
-		LogUtil.i("params", "url=http://www.booking-service.example/api/UPersonalCenterApp/PostUserNoTalk");
+		LogUtil.i("params", "url=https://www.booking-service.example/api/UPersonalCenterApp/PostUserNoTalk");
 		httpUtil.post(this, this.getClass().getName(),
-				"http://www.booking-service.example/api/UPersonalCenterApp/PostUserNoTalk", params,
+				"https://www.booking-service.example/api/UPersonalCenterApp/PostUserNoTalk", params,
 				new HttpResponseHandler() {
 
 					@Override

@@ -112,8 +112,8 @@ public class JinnangActivity extends BaseActivity {
     private void getDatas() {
         HttpParamModel params = new HttpParamModel();
         params.add("BabyID", babyId);
-        LogUtil.i("params", "url=http://www.babycare.example/api/UFiveParentingApp/PostDimesionList");
-        httpUtil.post(this, this.getClass().getName(), "http://www.babycare.example/api/UFiveParentingApp/PostDimesionList", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.babycare.example/api/UFiveParentingApp/PostDimesionList");
+        httpUtil.post(this, this.getClass().getName(), "https://www.babycare.example/api/UFiveParentingApp/PostDimesionList", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 progressUtil.hideProgress();

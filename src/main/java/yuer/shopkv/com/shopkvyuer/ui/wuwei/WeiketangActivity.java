@@ -308,9 +308,9 @@ public class WeiketangActivity extends BaseFragmentActivity {
         params.add("PageIndex", pageIndex + "");
         params.add("PageSize", "20");
 
-        LogUtil.i("params", "url=http://api.kidsclass.example/api/MicroClassRoomApp/PostClassList");
+        LogUtil.i("params", "url=https://api.kidsclass.example/api/MicroClassRoomApp/PostClassList");
         httpUtil.post(this, this.getClass().getName(),
-                "http://api.kidsclass.example/api/MicroClassRoomApp/PostClassList", params, new HttpResponseHandler() {
+                "https://api.kidsclass.example/api/MicroClassRoomApp/PostClassList", params, new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject data, String response) {
                         // pullListview is null once the binding's unbind has run. Late responses

@@ -194,8 +194,8 @@ public class YunqiActivity extends BaseActivity {
             params.put("Token", user.getToken());
             params.put("TokenType", "1");
             params.put("ID", user.getUserId());
-            LogUtil.i("params", "url=http://www.app.example/api/Ready/PostUpdate");
-            httpUtil.post("http://www.app.example/api/Ready/PostUpdate", params, new TextHttpResponseHandler() {
+            LogUtil.i("params", "url=https://www.app.example/api/Ready/PostUpdate");
+            httpUtil.post("https://www.app.example/api/Ready/PostUpdate", params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
                     LogUtil.i("result", "result=" + response);

@@ -153,9 +153,9 @@ public class JianKangFangAnActivity extends BaseActivity {
 		params.add("DoctorID", doctorID);
 		params.add("PageIndex", "" + pageIndex);
 		params.add("PageSize", "20");
-		LogUtil.i("params", "url=http://api.example/api/UMall_HomeApp/PostMallSchemeList");
+		LogUtil.i("params", "url=https://api.example/api/UMall_HomeApp/PostMallSchemeList");
 		httpUtil.post(JianKangFangAnActivity.this, JianKangFangAnActivity.this.getClass().getName(),
-				"http://api.example/api/UMall_HomeApp/PostMallSchemeList", params, new HttpResponseHandler() {
+				"https://api.example/api/UMall_HomeApp/PostMallSchemeList", params, new HttpResponseHandler() {
 					@Override
 					public void onSuccess(JSONObject data, String response) {
 						JSONArray array = ModelUtil.getArrayValue(data, "SchemeList");

@@ -440,8 +440,8 @@ public class MenzhenYuyueFragment extends PayFragment {
     private void getDatas() {
         HttpParamModel params = new HttpParamModel();
         params.add("DoctorID", id);
-        LogUtil.i("params", "url=http://www.clinic.example/api/UClinicAppointmentApp/PostUClinicAppointmentLoad");
-        httpUtil.post(getActivity(), getClass().getName(), "http://www.clinic.example/api/UClinicAppointmentApp/PostUClinicAppointmentLoad", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.clinic.example/api/UClinicAppointmentApp/PostUClinicAppointmentLoad");
+        httpUtil.post(getActivity(), getClass().getName(), "https://www.clinic.example/api/UClinicAppointmentApp/PostUClinicAppointmentLoad", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 progressUtil.hideProgress();
@@ -465,10 +465,10 @@ public class MenzhenYuyueFragment extends PayFragment {
         HttpParamModel params = new HttpParamModel();
         params.add("DoctorID", id);
         params.add("StartWeekLong", time + "");
-        LogUtil.i("params", "url=http://www.clinic.example/api/UClinicAppointmentApp/PostDoctorClinicLdle");
+        LogUtil.i("params", "url=https://www.clinic.example/api/UClinicAppointmentApp/PostDoctorClinicLdle");
         nowDate = time;
         richengAdapter.notifyDataSetChanged(richengDatas, nowDate);
-        httpUtil.post(getActivity(), getClass().getName(), "http://www.clinic.example/api/UClinicAppointmentApp/PostDoctorClinicLdle", params, new HttpResponseHandler() {
+        httpUtil.post(getActivity(), getClass().getName(), "https://www.clinic.example/api/UClinicAppointmentApp/PostDoctorClinicLdle", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 progress.setVisibility(View.GONE);
@@ -550,10 +550,10 @@ public class MenzhenYuyueFragment extends PayFragment {
                 params.add("SymptomDescription", miaoshuEdit.getText().toString());
                 params.add("SymptomDescriptionPic", tempimg1Url + "," + tempimg2Url + "," + tempimg3Url + "," + tempimg4Url);
                 params.add("AddressID", addressID);
-                LogUtil.i("params", "url=http://www.clinic.example/api/UClinicAppointmentPayApp/PostUClinicWalletOrder");
+                LogUtil.i("params", "url=https://www.clinic.example/api/UClinicAppointmentPayApp/PostUClinicWalletOrder");
                 httpUtil.post(getActivity(),
                         getClass().getName(),
-                        "http://www.clinic.example/api/UClinicAppointmentPayApp/PostUClinicWalletOrder",
+                        "https://www.clinic.example/api/UClinicAppointmentPayApp/PostUClinicWalletOrder",
                         params,
                         new HttpResponseHandler() {
                             @Override
@@ -611,10 +611,10 @@ public class MenzhenYuyueFragment extends PayFragment {
                     params.add("SymptomDescriptionPic", tempimg1Url + "," + tempimg2Url + "," + tempimg3Url + "," + tempimg4Url);
                     params.add("AddressID", addressID);
                     LogUtil.i("params", "data=" + params.toString());
-                    LogUtil.i("params", "url=http://www.clinic.example/api/UClinicOrderWeiPayApp/PostClinicOrderWeiPay");
+                    LogUtil.i("params", "url=https://www.clinic.example/api/UClinicOrderWeiPayApp/PostClinicOrderWeiPay");
                     httpUtil.post(getActivity(),
                             getClass().getName(),
-                            "http://www.clinic.example/api/UClinicOrderWeiPayApp/PostClinicOrderWeiPay",
+                            "https://www.clinic.example/api/UClinicOrderWeiPayApp/PostClinicOrderWeiPay",
                             params,
                             new HttpResponseHandler() {
                                 @Override
@@ -759,7 +759,7 @@ public class MenzhenYuyueFragment extends PayFragment {
             File file = new File(bitmaputil.getUserFileUrl("user_temp" + type) + ".jpg");
             progressUtil.showProgress(null, "上传中...");
             httpUtil.postFile(getActivity(),
-                    getClass().getSimpleName(), "http://www.clinic.example/api/DUploadPicApp/PostUploadPic",
+                    getClass().getSimpleName(), "https://www.clinic.example/api/DUploadPicApp/PostUploadPic",
                     file, new HttpResponseHandler() {
                         @Override
                         public void startSuccess() {

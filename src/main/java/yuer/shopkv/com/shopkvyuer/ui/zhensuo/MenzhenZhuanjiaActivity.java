@@ -739,12 +739,12 @@ public class MenzhenZhuanjiaActivity extends BaseSlidingMenuFragmentActivity {
 		// loaded so far.
 		params.add("PageSize", "20");
 		
-		LogUtil.i("params", "url=http://clinic-api.example/api/UClinicAppointmentApp/PostUClinicDoctorList");
+		LogUtil.i("params", "url=https://clinic-api.example/api/UClinicAppointmentApp/PostUClinicDoctorList");
 		
 		final int seq = ++requestSeq;
 		loading = true;
 		
-		httpUtil.post(this, getClass().getName(), "http://clinic-api.example/api/UClinicAppointmentApp/PostUClinicDoctorList", params, new HttpResponseHandler() {
+		httpUtil.post(this, getClass().getName(), "https://clinic-api.example/api/UClinicAppointmentApp/PostUClinicDoctorList", params, new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(JSONObject model, String response) {

@@ -192,8 +192,8 @@ public class YishengWeketangActivity extends BaseActivity {
         params.add("DoctorID", doctorID);
         params.add("PageIndex", pageIndex+"");
         params.add("PageSize", "20");
-        LogUtil.i("params", "url=http://api.clinic.example/api/UMall_HomeApp/PostClassList");
-        httpUtil.post(this, getClass().getName(), "http://api.clinic.example/api/UMall_HomeApp/PostClassList", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://api.clinic.example/api/UMall_HomeApp/PostClassList");
+        httpUtil.post(this, getClass().getName(), "https://api.clinic.example/api/UMall_HomeApp/PostClassList", params, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject model, String response) {

@@ -124,8 +124,8 @@ public class ZhuanjiaFindActivity extends BaseActivity{
      */
     private void getDatas() {
         HttpParamModel params = new HttpParamModel();
-        LogUtil.i("params", "url=http://api.clinic.example/api/UClinicConsultationApp/PostSearchHistory");
-        httpUtil.post(this, getClass().getName(), "http://api.clinic.example/api/UClinicConsultationApp/PostSearchHistory", params, new HttpResponseHandler() {
+        LogUtil.i("params", "url=https://api.clinic.example/api/UClinicConsultationApp/PostSearchHistory");
+        httpUtil.post(this, getClass().getName(), "https://api.clinic.example/api/UClinicConsultationApp/PostSearchHistory", params, new HttpResponseHandler() {
             @Override
             public void startSuccess() {
                 progressUtil.hideProgress();
@@ -147,8 +147,8 @@ public class ZhuanjiaFindActivity extends BaseActivity{
         if(datas.length()>0){
             progressUtil.showProgress(null, "清空中...");
             HttpParamModel params = new HttpParamModel();
-            LogUtil.i("params", "url=http://api.clinic.example/api/UClinicConsultationApp/PostClearUserSearchDoctorLog");
-            httpUtil.post(this, getClass().getName(), "http://api.clinic.example/api/UClinicConsultationApp/PostClearUserSearchDoctorLog", params, new HttpResponseHandler() {
+            LogUtil.i("params", "url=https://api.clinic.example/api/UClinicConsultationApp/PostClearUserSearchDoctorLog");
+            httpUtil.post(this, getClass().getName(), "https://api.clinic.example/api/UClinicConsultationApp/PostClearUserSearchDoctorLog", params, new HttpResponseHandler() {
                 @Override
                 public void startSuccess() {
                     progressUtil.hideProgress();

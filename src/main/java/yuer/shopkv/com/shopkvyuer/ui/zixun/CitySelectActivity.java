@@ -124,8 +124,8 @@ public class CitySelectActivity extends BaseActivity { /**返回*/
         params.put("Token", user.getToken());
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
-        LogUtil.i("params","url="+ "http://app.example/api/Order/PostProvice");
-        httpUtil.post("http://app.example/api/Order/PostProvice", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url="+ "https://app.example/api/Order/PostProvice");
+        httpUtil.post("https://app.example/api/Order/PostProvice", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogUtil.i("result", "result=" + responseString);

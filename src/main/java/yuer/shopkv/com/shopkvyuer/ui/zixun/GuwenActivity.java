@@ -149,8 +149,8 @@ public class GuwenActivity  extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("UserID", user.getUserId());
         LogUtil.i("params", "data=" + params.toString());
-        LogUtil.i("params","url="+"http://app.example/api/Consultation/PostMember");
-        httpUtil.post("http://app.example/api/Consultation/PostMember", params, new TextHttpResponseHandler() {
+        LogUtil.i("params","url="+"https://app.example/api/Consultation/PostMember");
+        httpUtil.post("https://app.example/api/Consultation/PostMember", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogUtil.i("result", "result=" + responseString);

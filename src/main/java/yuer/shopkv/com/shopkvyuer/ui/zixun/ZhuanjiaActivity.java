@@ -413,8 +413,8 @@ public class ZhuanjiaActivity extends BaseActivity {
     params.put("Token", user.getToken());
     params.put("TokenType", "1");
     params.put("ID", user.getUserId());
-    LogUtil.i("params", "url=http://api.clinic-service.example/api/Order/PostWhereSelects");
-    httpUtil.post("http://api.clinic-service.example/api/Order/PostWhereSelects", params, new TextHttpResponseHandler() {
+    LogUtil.i("params", "url=https://api.clinic-service.example/api/Order/PostWhereSelects");
+    httpUtil.post("https://api.clinic-service.example/api/Order/PostWhereSelects", params, new TextHttpResponseHandler() {
       @Override
       public void onSuccess(int statusCode, Header[] headers, String responseString) {
         LogUtil.i("result", "result=" + responseString);
@@ -462,8 +462,8 @@ public class ZhuanjiaActivity extends BaseActivity {
     params.put("Token", user.getToken());
     params.put("TokenType", "1");
     params.put("ID", user.getUserId());
-    LogUtil.i("params", "url=http://api.clinic-service.example/api/Order/PostDoctors");
-    httpUtil.post("http://api.clinic-service.example/api/Order/PostDoctors", params, new TextHttpResponseHandler() {
+    LogUtil.i("params", "url=https://api.clinic-service.example/api/Order/PostDoctors");
+    httpUtil.post("https://api.clinic-service.example/api/Order/PostDoctors", params, new TextHttpResponseHandler() {
       @Override
       public void onSuccess(int statusCode, Header[] headers, String responseString) {
         LogUtil.i("result", "result=" + responseString);

@@ -132,8 +132,8 @@ public class ZhuanjiaDetailActivity extends BaseActivity {
         params.put("TokenType", "1");
         params.put("ID", user.getUserId());
         LogUtil.i("params", "data=DoctorID=" + id);
-        LogUtil.i("params", "url=http://www.clinic-pay.example/api/Order/PostDoctorDetail");
-        httpUtil.post("http://www.clinic-pay.example/api/Order/PostDoctorDetail", params, new TextHttpResponseHandler() {
+        LogUtil.i("params", "url=https://www.clinic-pay.example/api/Order/PostDoctorDetail");
+        httpUtil.post("https://www.clinic-pay.example/api/Order/PostDoctorDetail", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String temp) {
