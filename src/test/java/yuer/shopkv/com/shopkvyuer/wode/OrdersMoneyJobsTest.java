@@ -198,6 +198,7 @@ public class OrdersMoneyJobsTest {
         TestServer.waitFor("the trade news", () -> row(news, R.id.listview, "圆通速递") != null);
         View shipped = row(news, R.id.listview, "超薄纸尿裤");
         assertEquals("快件已到达北京朝阳营业部", text(shipped, R.id.wuliu_zhuangtai_txt));
+        assertEquals("顺丰速运:SF1000000001", text(shipped, R.id.wuliu_danhao_txt));
         tap(news, R.id.listview, "超薄纸尿裤");
         Intent open = shadowOf(news).getNextStartedActivityForResult().intent;
         assertEquals(WuliuActivity.class.getName(), open.getComponent().getClassName());

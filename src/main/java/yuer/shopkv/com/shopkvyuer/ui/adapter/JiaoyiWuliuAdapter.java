@@ -99,8 +99,8 @@ public class JiaoyiWuliuAdapter extends BaseAdapter {
 
         viewHoder.time.setText(ModelUtil.getStringValue(jsonObject,"Created"));
         viewHoder.title.setText(ModelUtil.getStringValue(jsonObject,"ProductName"));
-        // Joins ExpressCompany and ProCount with a colon, so "A" and "12" display as "A:12".
-        viewHoder.danhao.setText(String.format("%s:%s",ModelUtil.getStringValue(jsonObject,"ExpressCompany"),ModelUtil.getStringValue(jsonObject,"ProCount")));
+        // Joins ExpressCompany and ExpressNum with a colon, so "A" and "12" display as "A:12".
+        viewHoder.danhao.setText(String.format("%s:%s",ModelUtil.getStringValue(jsonObject,"ExpressCompany"),ModelUtil.getStringValue(jsonObject,"ExpressNum")));
         // SmallImg is loaded relative to picDomain, so picDomain must be set through
         // notifyDataSetChanged before rows bind.
         ImageLoad.loadImg(context,picDomain,ModelUtil.getStringValue(jsonObject,"SmallImg"),viewHoder.img);
