@@ -227,6 +227,9 @@ public class OrdersMoneyJobsTest {
         assertDialog("打个分呗~");
         click(review.activity, R.id.pingjia_wuliu_level5_btn);
         ((TextView) products.getChildAt(0).findViewById(R.id.pingjia_edit)).setText("奶粉很好冲，宝宝爱喝");
+        // the row built again, as after scrolling away and back, still shows the text typed into it
+        View rebuilt = products.getAdapter().getView(0, null, products);
+        assertEquals("奶粉很好冲，宝宝爱喝", text(rebuilt, R.id.pingjia_edit));
 
         // a photo from the gallery, uploaded
         products.getChildAt(0).findViewById(R.id.pinjia_detail_img1).performClick();

@@ -238,6 +238,12 @@ public class PingjiaAdapter extends BaseAdapter {
         hoder.img5.setOnClickListener(this.img5Click);
 
         hoder.editText.setTag(position);
+        // The field shows this row's own text, not what was typed into the row it showed before.
+        // Unchanged text is not set again, so a star tap that rebinds the row keeps the cursor.
+        String content = ModelUtil.getStringValue(model, "EvaluationContent");
+        if (!content.equals(hoder.editText.getText().toString())) {
+            hoder.editText.setText(content);
+        }
         // A level of N fills the first N stars and empties the rest. For example, 3 gives three
         // filled stars and two empty ones.
         switch (ModelUtil.getIntValue(model, "level")) {
