@@ -192,6 +192,19 @@ public class ChattingUICustomSample extends IMChattingPageUI {
         startMsgState(context, intent.getStringExtra("userid"));
         //开启消息推送接收消息
         startPushListener();
+        // The system back key and any other close skip the back button, so the listener also
+        // follows the title view: it is removed when the page's view leaves its window.
+        titleView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startPushListener();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopPushListener();
+            }
+        });
 
         return titleView;
     }
