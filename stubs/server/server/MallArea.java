@@ -838,6 +838,20 @@ public class MallArea implements ReplacementServer.Area {
             o.addProperty("prepayid", "wx" + str(pay, "PayID"));
             o.addProperty("out_trade_no", str(pay, "PayID"));
             o.addProperty("total_fee", Math.round(amount * 100));
+            // the pay request is signed here with the merchant key, which the app never holds
+            JsonObject rules = rules(req.store);
+            o.addProperty("partnerid", str(rules, "WxMchID"));
+            o.addProperty("noncestr", java.util.UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            String signed = "appid=" + str(rules, "WxAppID") + "&noncestr=" + str(o, "noncestr")
+                    + "&package=Sign=WXPay&partnerid=" + str(o, "partnerid") + "&prepayid=" + str(o, "prepayid")
+                    + "&timestamp=" + str(o, "timestamp") + "&key=" + str(rules, "WxApiKey");
+            try {
+                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"));
+                o.addProperty("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
+            } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             JsonObject biz = new JsonObject();
             biz.addProperty("out_trade_no", str(pay, "PayID"));

@@ -14,13 +14,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.util.Random;
-
 import org.json.JSONObject;
 
 import yuer.shopkv.com.shopkvyuer.ui.base.PayActivity;
 import yuer.shopkv.com.shopkvyuer.ui.base.PayFragment;
-import yuer.shopkv.com.shopkvyuer.utils.MD5Transfer;
 import yuer.shopkv.com.shopkvyuer.utils.ModelUtil;
 import yuer.shopkv.com.shopkvyuer.weixin.Constants;
 
@@ -77,7 +74,7 @@ public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandle
     }
 
     /**
-     * 用服务器下单得到的 prepayid 生成微信支付请求并签名，交给微信。没装微信或发不出去即支付失败
+     * 用服务器下单结果（prepayid 及服务器算好的签名）生成微信支付请求，交给微信。没装微信或发不出去即支付失败
      */
     public void genPayReq(JSONObject json) {
         if (!api.isWXAppInstalled()) {
@@ -86,20 +83,13 @@ public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandle
         }
         PayReq req = new PayReq();
         req.appId = Constants.APP_ID;
-        req.partnerId = Constants.MCH_ID;
+        req.partnerId = ModelUtil.getStringValue(json, "partnerid");
         req.prepayId = ModelUtil.getStringValue(json, "prepayid");
         req.packageValue = "Sign=WXPay";
-        req.nonceStr = MD5Transfer.MD5(String.valueOf(new Random().nextInt(10000)));
-        req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-        // 参数按名字排序拼接，最后接上 API 密钥，MD5 后转大写
-        String signStr = "appid=" + req.appId
-                + "&noncestr=" + req.nonceStr
-                + "&package=" + req.packageValue
-                + "&partnerid=" + req.partnerId
-                + "&prepayid=" + req.prepayId
-                + "&timestamp=" + req.timeStamp
-                + "&key=" + Constants.API_KEY;
-        req.sign = MD5Transfer.MD5(signStr).toUpperCase();
+        req.nonceStr = ModelUtil.getStringValue(json, "noncestr");
+        req.timeStamp = ModelUtil.getStringValue(json, "timestamp");
+        // 签名由服务器用 API 密钥算好随下单结果返回，密钥不放在客户端
+        req.sign = ModelUtil.getStringValue(json, "sign");
         api.registerApp(Constants.APP_ID);
         if (!api.sendReq(req)) {
             payError();
